@@ -1,0 +1,8 @@
+package com.alsatix.kasmagline.model;
+
+/**
+ * Identifier for the SQLite select command.
+ */
+public class CommandID {
+	public final static int SQL_SELECT_COMMAND = 1001;
+}
