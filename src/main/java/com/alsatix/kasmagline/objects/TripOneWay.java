@@ -12,7 +12,7 @@ public class TripOneWay implements Parcelable {
     private int timeDuration;
     private float price;
 
-    public TripOneWay(Trip[] arrayTrip) {
+    public TripOneWay(Trip... arrayTrip) {
         super();
         this.arrayTrip = arrayTrip;
         // A single leg uses its own timeDuration. Several legs span from the first departure to

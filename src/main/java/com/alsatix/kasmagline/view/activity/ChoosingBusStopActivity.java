@@ -185,7 +185,7 @@ public class ChoosingBusStopActivity extends BaseActivity {
 
 	/**
 	 * Matches with equals() against the currently filtered list and returns getID of that
-	 * position, not the bus code.
+	 * position, which is the bus code.
 	 */
 	private void click(Bus object) {
 		Intent Busstopintent = new Intent();
