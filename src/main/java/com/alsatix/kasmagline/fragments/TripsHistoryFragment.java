@@ -37,6 +37,7 @@ public class TripsHistoryFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		getHistory();
 	}
 
 	@Override
