@@ -1,0 +1,74 @@
+package com.alsatix.kasmagline;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.alsatix.kasmagline.config.FruitySharedPreferences;
+import com.alsatix.kasmagline.config.GlobalValue;
+import com.alsatix.kasmagline.host.Backend;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: a fresh backend stand-in (its data file reloaded) for each test, the
+ * permissions that SplashActivity asks for, a device id, and the app's shared state cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected Application app;
+
+	@Before
+	public void setUpApp() throws Exception {
+		Backend.start();
+		app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-42");
+		GlobalValue.pref = new FruitySharedPreferences(app);
+		GlobalValues.arrAllBus = null;
+		GlobalValues.from = "";
+		GlobalValues.to = "";
+		GlobalValues.selectedTrip = null;
+		GlobalValues.sharedPreferences = null;
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		BackendServer.stop();
+	}
+
+	/** Runs the main looper, where Volley hands its replies, until the condition holds. */
+	protected static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+		return Backend.idleUntil(condition, 5000);
+	}
+
+	protected static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Starts the screen that the given one asked for, as Android would, and checks its class. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+		}
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+}

@@ -1,0 +1,87 @@
+/*
+ * Host side, not part of the app: the README's start command. Starts the backend stand-in, then
+ * launches SplashActivity under Robolectric (this machine's Android) and follows the app through
+ * Login to Home, printing what each screen shows. Run by name only (not a test of the suite).
+ */
+package com.alsatix.kasmagline.host;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alsatix.kasmagline.view.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		Backend.start();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+		Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		print(activity);
+		for (int i = 0; i < 2; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next == null) {
+				break;
+			}
+			activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+					.setup().get();
+			Backend.idleUntil(() -> false, 1500);
+			print(activity);
+		}
+		View menuButton = activity.findViewById(com.alsatix.kasmagline.R.id.img_home);
+		if (menuButton != null) {
+			menuButton.performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			System.out.println("=== the menu, opened");
+			print(activity.findViewById(com.alsatix.kasmagline.R.id.lv_main_menu), "");
+		}
+	}
+
+	private static void print(Activity activity) {
+		System.out.println("=== " + activity.getClass().getSimpleName());
+		print(activity.getWindow().getDecorView(), "");
+	}
+
+	private static void print(View view, String indent) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text.length() == 0) {
+				text = ((TextView) view).getHint();
+			}
+			if (text != null && text.length() > 0) {
+				System.out.println(indent + view.getClass().getSimpleName() + ": " + text);
+			}
+		} else if (view instanceof ImageView && view.getId() != View.NO_ID) {
+			System.out.println(indent + "[" + view.getResources().getResourceEntryName(view.getId()) + "]");
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				print(group.getChildAt(i), indent + "  ");
+			}
+		}
+	}
+}
