@@ -8,6 +8,8 @@ package com.alsatix.kasmagline.host;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
 
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
 	@Test
@@ -36,7 +42,7 @@ public class StartApp {
 				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 		Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		print(activity);
+		print(activity, activity.getClass().getSimpleName());
 		for (int i = 0; i < 2; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 			Intent next = shadowOf(activity).getNextStartedActivity();
@@ -46,20 +52,28 @@ public class StartApp {
 			activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
 					.setup().get();
 			Backend.idleUntil(() -> false, 1500);
-			print(activity);
+			print(activity, activity.getClass().getSimpleName());
 		}
 		View menuButton = activity.findViewById(com.alsatix.kasmagline.R.id.img_home);
 		if (menuButton != null) {
 			menuButton.performClick();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-			System.out.println("=== the menu, opened");
-			print(activity.findViewById(com.alsatix.kasmagline.R.id.lv_main_menu), "");
+			print(activity, "HomeActivity-menu");
 		}
 	}
 
-	private static void print(Activity activity) {
-		System.out.println("=== " + activity.getClass().getSimpleName());
-		print(activity.getWindow().getDecorView(), "");
+	private static void print(Activity activity, String name) throws Exception {
+		System.out.println("=== " + name);
+		View root = activity.getWindow().getDecorView();
+		print(root, "");
+		if (root.getWidth() > 0 && root.getHeight() > 0) {
+			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bitmap));
+			try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			System.out.println("(picture: target/" + name + ".png)");
+		}
 	}
 
 	private static void print(View view, String indent) {
