@@ -80,7 +80,7 @@ public class AllTripAdapter extends BaseAdapter implements Parcelable {
             // an MM/dd/yyyy string.
             int month = calendar.get(Calendar.MONTH) + 1;
             String dateCurrent = fomat(month) + "/" + day + "/" + year;
-            holder.lblDate.setText(StringUtility.formatDate("MM-dd-yyyy", dateCurrent ,
+            holder.lblDate.setText(StringUtility.formatDate("MM/dd/yyyy", dateCurrent ,
                     "MM/dd/yy"));
             view.setTag(holder);
         } else {
