@@ -10,7 +10,7 @@ public class Currency {
 	 * ArrayIndexOutOfBoundsException. USD is 1.0, so other rates are per one USD.
 	 */
 	private static double[] rates = {1.0d, 0.749d, 20755.0d };
-	private static String[] unitCurrencys = { "$", "£", "VND" };
+	private static String[] unitCurrencys = { "$", "€", "VND" };
 	
 	public static double getRate(int type) {
 		return rates[type];
