@@ -14,7 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends a GET with the params appended to the URL's query; the raw reply goes to the listener.
+ * Sends a GET with the params appended to the URL's query; the raw reply, or null when it has no
+ * body, goes to the listener.
  */
 public class HttpGet {
 
@@ -53,7 +54,7 @@ public class HttpGet {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                listener.onHttpRespones(response);
+                listener.onHttpRespones(response.isEmpty() ? null : response);
             }
         }, new Response.ErrorListener() {
             @Override

@@ -7,8 +7,9 @@ import com.android.volley.Request;
 import java.util.Map;
 
 /**
- * Sends a POST with the params as form fields; the raw reply goes to the listener. retries is how
- * often Volley may resend after a timeout (callers pass 0, so a booking is never sent twice).
+ * Sends a POST with the params as form fields; the raw reply (null when it has no body) goes to the
+ * listener. retries is how often Volley may resend after a timeout (callers pass 0, so a booking is
+ * never sent twice).
  */
 public class HttpPost {
 
