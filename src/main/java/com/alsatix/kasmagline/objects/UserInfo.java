@@ -24,4 +24,10 @@ public class UserInfo {
     public void setPhone(String phone) {
         this.phone = phone;
     }
+
+    /** ParserUtility.getUser logs the parsed user through this. */
+    @Override
+    public String toString() {
+        return firstName + " " + lastName + " <" + email + "> " + phone;
+    }
 }
