@@ -4,11 +4,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alsatix.kasmagline.config.FruitySharedPreferences;
 import com.alsatix.kasmagline.config.GlobalValue;
 import com.alsatix.kasmagline.host.Backend;
+import com.alsatix.kasmagline.view.activity.HomeActivity;
+import com.squareup.picasso.Picasso;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -18,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -26,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the job tests: a fresh backend stand-in (its data file reloaded) for each test, the
- * permissions that SplashActivity asks for, a device id, and the app's shared state cleared.
+ * permissions that SplashActivity asks for, a device id, and the app's shared state cleared
+ * (Picasso's too: Robolectric ends the threads of one made in an earlier test).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -46,6 +54,9 @@ public abstract class AppTest {
 		GlobalValues.to = "";
 		GlobalValues.selectedTrip = null;
 		GlobalValues.sharedPreferences = null;
+		Field picasso = Picasso.class.getDeclaredField("singleton");
+		picasso.setAccessible(true);
+		picasso.set(null, null);
 	}
 
 	@AfterClass
@@ -56,6 +67,23 @@ public abstract class AppTest {
 	/** Runs the main looper, where Volley hands its replies, until the condition holds. */
 	protected static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
 		return Backend.idleUntil(condition, 5000);
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** Home with the given item picked from its menu, as a user opens a screen. */
+	protected static HomeActivity openMenuItem(int item) {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.img_home).performClick();
+		((ListView) home.findViewById(R.id.lv_main_menu)).performItemClick(null, item, item);
+		shadowOf(Looper.getMainLooper()).idle();
+		return home;
 	}
 
 	protected static String lastToast() {

@@ -3,7 +3,6 @@ package com.alsatix.kasmagline;
 import android.app.AlertDialog;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
