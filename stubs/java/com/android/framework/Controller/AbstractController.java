@@ -37,10 +37,6 @@ public abstract class AbstractController extends Application {
 		this.databaseName = databaseName;
 	}
 
-	public String getDatabaseName() {
-		return databaseName;
-	}
-
 	public void setCurrentActivity(Activity activity) {
 		currentActivity = activity;
 	}

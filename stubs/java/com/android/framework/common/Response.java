@@ -22,10 +22,6 @@ public class Response {
 		return data;
 	}
 
-	public int getTargetActivityID() {
-		return targetActivityID;
-	}
-
 	public void setTargetActivityID(int targetActivityID) {
 		this.targetActivityID = targetActivityID;
 	}
