@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alsatix.kasmagline.config.GlobalValue;
 import com.alsatix.kasmagline.controller.Controller;
@@ -104,8 +103,8 @@ public class MainScreenTest extends AppTest {
 		assertTrue(idleUntil(() -> list.getAdapter() != null));
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("07:00", ((TextView) row.findViewById(R.id.lblDepartTimeFromItemResultRoundTrip)).getText().toString());
-		assertEquals("17:00", ((TextView) row.findViewById(R.id.lblReturnTimeFromItemResultRoundTrip)).getText().toString());
+		assertEquals("07:00", text(row, R.id.lblDepartTimeFromItemResultRoundTrip));
+		assertEquals("17:00", text(row, R.id.lblReturnTimeFromItemResultRoundTrip));
 	}
 
 	@Test
@@ -138,9 +137,9 @@ public class MainScreenTest extends AppTest {
 		assertTrue(idleUntil(() -> list.getAdapter() != null));
 		assertEquals(2, list.getAdapter().getCount());
 		View first = list.getAdapter().getView(0, null, list);
-		assertEquals("Ada Okafor", ((TextView) first.findViewById(R.id.lblName)).getText().toString());
-		assertEquals("Iwo Road", ((TextView) first.findViewById(R.id.lblDesDestination)).getText().toString());
+		assertEquals("Ada Okafor", text(first, R.id.lblName));
+		assertEquals("Iwo Road", text(first, R.id.lblDesDestination));
 		View second = list.getAdapter().getView(1, null, list);
-		assertEquals("Round trip", ((TextView) second.findViewById(R.id.lblType)).getText().toString());
+		assertEquals("Round trip", text(second, R.id.lblType));
 	}
 }

@@ -48,7 +48,7 @@ public class NewsTest extends AppTest {
 				.getDrawable() instanceof BitmapDrawable));
 
 		NewsDetailActivity detail = tap(list, 1);
-		assertEquals("Jibowu terminal reopens", ((TextView) detail.findViewById(R.id.lblTitleResult)).getText().toString());
+		assertEquals("Jibowu terminal reopens", text(detail, R.id.lblTitleResult));
 		assertEquals("<p>Jibowu terminal has reopened after works; shuttles to Challenge leave at 10:00.</p>",
 				shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadData().data);
 		ImageView image = detail.findViewById(R.id.imgDetail);
@@ -63,7 +63,7 @@ public class NewsTest extends AppTest {
 		assertEquals("Free seat on your tenth trip", text(list, 2, R.id.lbl_title_news));
 
 		NewsDetailActivity detail = tap(list, 2);
-		assertEquals("Free seat on your tenth trip", ((TextView) detail.findViewById(R.id.lblTitleResult)).getText().toString());
+		assertEquals("Free seat on your tenth trip", text(detail, R.id.lblTitleResult));
 		assertEquals("<p>Every tenth trip booked with the same e-mail is free.</p>",
 				shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadData().data);
 	}

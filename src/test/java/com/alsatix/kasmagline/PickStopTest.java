@@ -55,7 +55,7 @@ public class PickStopTest extends AppTest {
 		keyword.setText("ojo");
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("Ojota, LA", ((TextView) row.findViewById(R.id.lblBusStopName)).getText().toString());
+		assertEquals("Ojota, LA", text(row, R.id.lblBusStopName));
 		row.performClick();
 		assertTrue(choose.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alsatix.kasmagline.Entry.LoginActivity;
 import com.alsatix.kasmagline.view.activity.HomeActivity;
@@ -34,7 +33,7 @@ public class StartTest extends AppTest {
 	@Test
 	public void splashLeadsThroughLoginToHomeSearch() {
 		HomeActivity home = startToHome();
-		assertEquals("Home", ((TextView) home.findViewById(R.id.lbl_title)).getText().toString());
+		assertEquals("Home", text(home, R.id.lbl_title));
 		assertTrue(home.findViewById(R.id.btnSearchFlights).isShown());
 	}
 
@@ -50,7 +49,7 @@ public class StartTest extends AppTest {
 		for (int item = screens.length - 1; item >= 0; item--) {
 			menu.performItemClick(null, item, 0);
 			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(titles[item], ((TextView) home.findViewById(R.id.lbl_title)).getText().toString());
+			assertEquals(titles[item], text(home, R.id.lbl_title));
 			for (int i = 0; i < screens.length; i++) {
 				assertEquals("screen " + i + " after item " + item, i == item,
 						home.getSupportFragmentManager().findFragmentById(screens[i]).isVisible());
