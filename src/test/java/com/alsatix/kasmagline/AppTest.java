@@ -53,7 +53,6 @@ public abstract class AppTest {
 		GlobalValues.from = "";
 		GlobalValues.to = "";
 		GlobalValues.selectedTrip = null;
-		GlobalValues.sharedPreferences = null;
 		Field picasso = Picasso.class.getDeclaredField("singleton");
 		picasso.setAccessible(true);
 		picasso.set(null, null);

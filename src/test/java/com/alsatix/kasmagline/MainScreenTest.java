@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.alsatix.kasmagline.config.GlobalValue;
 import com.alsatix.kasmagline.controller.Controller;
-import com.alsatix.kasmagline.utility.MySharedPreferences;
 import com.alsatix.kasmagline.view.ActivityID;
 import com.alsatix.kasmagline.view.activity.ChoosingBusStopActivity;
 import com.alsatix.kasmagline.view.activity.HistoryActivity;
@@ -129,7 +128,6 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void historyButtonListsTheKeptBookings() throws Exception {
 		GlobalValue.pref.putStringValue("listId", "1,2");
-		GlobalValues.sharedPreferences = new MySharedPreferences(app);
 		MainActivity main = open();
 		main.findViewById(R.id.btnHistory).performClick();
 		HistoryActivity history = next(main, HistoryActivity.class);

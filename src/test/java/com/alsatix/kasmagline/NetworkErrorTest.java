@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alsatix.kasmagline.config.GlobalValue;
-import com.alsatix.kasmagline.utility.MySharedPreferences;
 import com.alsatix.kasmagline.view.activity.HistoryActivity;
 import com.alsatix.kasmagline.view.activity.ResultActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -42,7 +41,6 @@ public class NetworkErrorTest extends AppTest {
 		assertEquals("The server could not handle the request.", toastOf(ResultActivity.class, search));
 
 		GlobalValue.pref.putStringValue("listId", "1");
-		GlobalValues.sharedPreferences = new MySharedPreferences(app);
 		Intent history = new Intent(app, HistoryActivity.class);
 		BackendServer.stop();
 		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", BackendServer.PORT), 0);

@@ -9,8 +9,10 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.alsatix.kasmagline.Config;
+import com.alsatix.kasmagline.GlobalValues;
 import com.alsatix.kasmagline.R;
 import com.alsatix.kasmagline.model.SelectSQLiteCommand;
+import com.alsatix.kasmagline.utility.MySharedPreferences;
 import com.alsatix.kasmagline.view.activity.BookingTicketActivity;
 import com.alsatix.kasmagline.view.activity.ChoosingBusStopActivity;
 import com.alsatix.kasmagline.view.activity.FillInformationActivity;
@@ -55,6 +57,7 @@ public class Controller extends AbstractController {
 		// Set before anything else so that getInstance() works for code that runs during the rest
 		// of start-up.
 		controller = this;
+		GlobalValues.sharedPreferences = new MySharedPreferences(this);
 
 
 
