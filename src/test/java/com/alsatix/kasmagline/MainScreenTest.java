@@ -137,6 +137,8 @@ public class MainScreenTest extends AppTest {
 		View first = list.getAdapter().getView(0, null, list);
 		assertEquals("Ada Okafor", text(first, R.id.lblName));
 		assertEquals("Iwo Road", text(first, R.id.lblDesDestination));
+		assertEquals("#KM101-0001", text(first, R.id.tvTicketCode));
+		assertEquals("$7000.00", text(first, R.id.tvTotal));
 		View second = list.getAdapter().getView(1, null, list);
 		assertEquals("Round trip", text(second, R.id.lblType));
 	}

@@ -196,6 +196,8 @@ public class ParserUtility {
 				info.setName(getStringValue(child, GlobalValues.HISTORY_LAST_NAME));
 				info.setType(getStringValue(child, GlobalValues.HISTORY_TYPE));
 				info.setEmail(getStringValue(child, GlobalValues.HISTORY_EMAIL));
+				info.setTicketCode(getStringValue(child, GlobalValues.HISTORY_TICKET_CODE));
+				info.setPrice(getStringValue(child, GlobalValues.HISTORY_TOTAL));
 				info.setFirstName(child.getString(GlobalValues.HISTORY_FIRST_NAME));
 				info.setDesFrom(child.getString(GlobalValues.HISTORY_DES_FROM));
 				info.setDesDestination(child.getString(GlobalValues.HISTORY_DES_DES_DESTINATION));
