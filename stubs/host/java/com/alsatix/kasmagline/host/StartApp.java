@@ -1,7 +1,8 @@
 /*
  * Host side, not part of the app: the README's start command. Starts the backend stand-in, then
  * launches SplashActivity under Robolectric (this machine's Android) and follows the app through
- * Login to Home, printing what each screen shows. Run by name only (not a test of the suite).
+ * Login to Home, printing what each screen shows, then to Choose bus stop and, through All trips,
+ * to a trip's detail and Fill information. Run by name only (not a test of the suite).
  */
 package com.alsatix.kasmagline.host;
 
@@ -14,8 +15,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alsatix.kasmagline.R;
 import com.alsatix.kasmagline.view.activity.SplashActivity;
 
 import org.junit.Test;
@@ -45,21 +48,42 @@ public class StartApp {
 		print(activity, activity.getClass().getSimpleName());
 		for (int i = 0; i < 2; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-			Intent next = shadowOf(activity).getNextStartedActivity();
+			Activity next = follow(activity);
 			if (next == null) {
 				break;
 			}
-			activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-					.setup().get();
-			Backend.idleUntil(() -> false, 1500);
-			print(activity, activity.getClass().getSimpleName());
+			activity = next;
 		}
-		View menuButton = activity.findViewById(com.alsatix.kasmagline.R.id.img_home);
+		View menuButton = activity.findViewById(R.id.img_home);
 		if (menuButton != null) {
+			activity.findViewById(R.id.layoutDepartCity).performClick();
+			follow(activity);
 			menuButton.performClick();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			print(activity, "HomeActivity-menu");
+			// All trips, its first trip, then Choose this bus: the screens with Back, Fewer and More.
+			((ListView) activity.findViewById(R.id.lv_main_menu)).performItemClick(null, 4, 4);
+			ListView trips = activity.findViewById(R.id.lv_alltrip);
+			if (Backend.idleUntil(() -> trips.getAdapter() != null, 3000)) {
+				trips.performItemClick(trips.getAdapter().getView(0, null, trips), 0, 0);
+				Activity detail = follow(activity);
+				detail.findViewById(R.id.btnChooseThisBus).performClick();
+				follow(detail);
+			}
 		}
+	}
+
+	/** Starts the screen that the given one asked for, as Android would, and prints it; null if none. */
+	private static Activity follow(Activity from) throws Exception {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null) {
+			return null;
+		}
+		Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+				.setup().get();
+		Backend.idleUntil(() -> false, 1500);
+		print(activity, activity.getClass().getSimpleName());
+		return activity;
 	}
 
 	private static void print(Activity activity, String name) throws Exception {
