@@ -5,11 +5,15 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 
 import com.alsatix.kasmagline.config.GlobalValue;
 import com.alsatix.kasmagline.controller.Controller;
+import com.alsatix.kasmagline.objects.Trip;
+import com.alsatix.kasmagline.objects.TripOneWay;
+import com.alsatix.kasmagline.objects.TripRoundTrip;
 import com.alsatix.kasmagline.view.ActivityID;
 import com.alsatix.kasmagline.view.activity.ChoosingBusStopActivity;
 import com.alsatix.kasmagline.view.activity.HistoryActivity;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -95,6 +100,11 @@ public class MainScreenTest extends AppTest {
 		assertEquals(13, pick(main, R.id.layoutReturnCity, "IWR"));
 		assertEquals("OJT", text(main, R.id.lblDepartCityCode));
 		assertEquals("IWR", text(main, R.id.lblReturnCityCode));
+		main.findViewById(R.id.layoutTabOneWay).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		main.findViewById(R.id.layoutTabRoudTrip).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(View.GONE, main.findViewById(R.id.layoutChooseDateOneWay).getVisibility());
 
 		search(main);
 		ResultActivity result = next(main, ResultActivity.class);
@@ -104,6 +114,34 @@ public class MainScreenTest extends AppTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("07:00", text(row, R.id.lblDepartTimeFromItemResultRoundTrip));
 		assertEquals("17:00", text(row, R.id.lblReturnTimeFromItemResultRoundTrip));
+	}
+
+	/** A leg leaving at the given "dd/MM/yyyy HH:mm" and taking the given minutes. */
+	private static Trip leg(String timeFrom, int minutes, String price) {
+		Trip trip = new Trip();
+		trip.setTimeFrom(timeFrom);
+		trip.setTimeDuration(minutes);
+		trip.setPrice(price);
+		return trip;
+	}
+
+	@Test
+	public void joinedLegsSpanTheirTimesAndComeBackWholeFromAParcel() {
+		Trip first = leg("31/12/2026 12:30", 60, "3500.00");
+		Trip second = leg("31/12/2026 23:00", 90, "2000.00");
+		assertEquals("01/01/2027 00:30", second.getTimeTo());
+		TripOneWay out = new TripOneWay(first, second);
+		assertEquals(720, out.getTimeDuration());
+		TripRoundTrip round = new TripRoundTrip(out, new TripOneWay(leg("05/01/2027 07:00", 150, "3500.00")));
+
+		Parcel parcel = Parcel.obtain();
+		parcel.writeParcelable(round, 0);
+		parcel.setDataPosition(0);
+		TripRoundTrip back = parcel.readParcelable(TripRoundTrip.class.getClassLoader());
+		assertEquals(870, back.getTimeDurationTotal());
+		assertEquals(9000, back.getPrice(), 0);
+		assertEquals("31/12/2026 23:00", back.getTripDepart().getArrayTrip()[1].getTimeFrom());
+		assertEquals("05/01/2027 09:30", back.getTripReturn().getArrayTrip()[0].getTimeTo());
 	}
 
 	@Test

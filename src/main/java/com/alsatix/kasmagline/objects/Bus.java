@@ -174,4 +174,30 @@ public class Bus implements Parcelable {
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
     }
+
+    public static final Creator<Bus> CREATOR = new Creator<Bus>() {
+        @Override
+        public Bus createFromParcel(Parcel in) {
+            Bus bus = new Bus(null);
+            bus.id = in.readString();
+            bus.code = in.readString();
+            bus.busStop = in.readString();
+            bus.busName = in.readString();
+            bus.address = in.readString();
+            bus.title = in.readString();
+            bus.image = in.readString();
+            bus.note = in.readString();
+            bus.zip_code = in.readString();
+            bus.state_code = in.readString();
+            bus.state_name = in.readString();
+            bus.latitude = in.readDouble();
+            bus.longitude = in.readDouble();
+            return bus;
+        }
+
+        @Override
+        public Bus[] newArray(int size) {
+            return new Bus[size];
+        }
+    };
 }

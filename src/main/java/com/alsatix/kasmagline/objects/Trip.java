@@ -448,7 +448,7 @@ public class Trip implements Parcelable {
      * 0 if either string fails to parse.
      */
     public int getTimeDuration(Trip objectTrip) {
-        SimpleDateFormat format = new SimpleDateFormat("dd/mm/yyyy hh:mm");
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         try {
             long timeStart = format.parse(this.getTimeFrom()).getTime();
             long timeEnd = format.parse(objectTrip.getTimeTo()).getTime();
@@ -466,7 +466,7 @@ public class Trip implements Parcelable {
     public String getTimeTo() {
         GregorianCalendar calendar = getCalenderTimeFrom();
         calendar.add(Calendar.MINUTE, timeDuration);
-        SimpleDateFormat format = new SimpleDateFormat("dd/mm/yyyy HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         return format.format(calendar.getTime());
     }
 
@@ -482,8 +482,8 @@ public class Trip implements Parcelable {
         int hour = Integer.parseInt(timeFrom.substring(11, 13));
         int minute = Integer.parseInt(timeFrom.substring(14, 16));
         // Each call returns a new calendar, so callers can add minutes to it without changing this
-        // trip.
-        GregorianCalendar calendar = new GregorianCalendar(year, month, day, hour, minute);
+        // trip. Calendar months count from 0, so March ("03") is 2.
+        GregorianCalendar calendar = new GregorianCalendar(year, month - 1, day, hour, minute);
         return calendar;
     }
 
@@ -568,6 +568,32 @@ public class Trip implements Parcelable {
         dest.writeInt(totalSeat);
         dest.writeInt(avaiableSeat);
     }
+
+    /**
+     * Reads the nine fields in the order writeToParcel writes them; the others keep their
+     * defaults.
+     */
+    public static final Creator<Trip> CREATOR = new Creator<Trip>() {
+        @Override
+        public Trip createFromParcel(Parcel in) {
+            Trip trip = new Trip();
+            trip.id = in.readInt();
+            trip.busFrom = in.readParcelable(Bus.class.getClassLoader());
+            trip.busTo = in.readParcelable(Bus.class.getClassLoader());
+            trip.timeFrom = in.readString();
+            trip.timeDuration = in.readInt();
+            trip.vehicle = in.readString();
+            trip.price = in.readString();
+            trip.totalSeat = in.readInt();
+            trip.avaiableSeat = in.readInt();
+            return trip;
+        }
+
+        @Override
+        public Trip[] newArray(int size) {
+            return new Trip[size];
+        }
+    };
 
     @Override
     public String toString() {

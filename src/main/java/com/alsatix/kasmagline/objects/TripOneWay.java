@@ -3,6 +3,8 @@ package com.alsatix.kasmagline.objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
+
 /**
  * One direction of travel, made of one or more legs in order; arrayTrip[0] departs first and the
  * last element arrives last.
@@ -81,5 +83,21 @@ public class TripOneWay implements Parcelable {
         dest.writeInt(timeDuration);
         dest.writeFloat(price);
     }
+
+    public static final Creator<TripOneWay> CREATOR = new Creator<TripOneWay>() {
+        @Override
+        public TripOneWay createFromParcel(Parcel in) {
+            Parcelable[] legs = in.readParcelableArray(Trip.class.getClassLoader());
+            TripOneWay trip = new TripOneWay(Arrays.copyOf(legs, legs.length, Trip[].class));
+            trip.timeDuration = in.readInt();
+            trip.price = in.readFloat();
+            return trip;
+        }
+
+        @Override
+        public TripOneWay[] newArray(int size) {
+            return new TripOneWay[size];
+        }
+    };
 
 }

@@ -113,4 +113,21 @@ public class TripRoundTrip implements Parcelable {
         dest.writeFloat(price);
     }
 
+    public static final Creator<TripRoundTrip> CREATOR = new Creator<TripRoundTrip>() {
+        @Override
+        public TripRoundTrip createFromParcel(Parcel in) {
+            TripOneWay depart = in.readParcelable(TripOneWay.class.getClassLoader());
+            TripOneWay back = in.readParcelable(TripOneWay.class.getClassLoader());
+            TripRoundTrip trip = new TripRoundTrip(depart, back);
+            trip.timeDurationTotal = in.readInt();
+            trip.price = in.readFloat();
+            return trip;
+        }
+
+        @Override
+        public TripRoundTrip[] newArray(int size) {
+            return new TripRoundTrip[size];
+        }
+    };
+
 }

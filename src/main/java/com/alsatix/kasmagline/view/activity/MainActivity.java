@@ -127,6 +127,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 		// on this screen.
 		GlobalValues.namefrombustop = "";
 		GlobalValues.nametobustop = "";
+		GlobalValues.from = "";
+		GlobalValues.to = "";
 		config();
 		initUI();
 		initControl();

@@ -115,11 +115,11 @@ public class AllTripAdapter extends BaseAdapter implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Writes only the trips, in list order, with no leading count. The loop index is passed as
-        // the flags argument.
+        // Writes the count, then the trips in list order.
+        parcel.writeInt(arrTripOneWay.size());
         for (int index = 0; index < arrTripOneWay.size(); index++) {
             Trip city = (Trip) arrTripOneWay.get(index);
-            parcel.writeParcelable(city, index);
+            parcel.writeParcelable(city, i);
         }
     }
     /**

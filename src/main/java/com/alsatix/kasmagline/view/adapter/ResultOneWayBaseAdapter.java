@@ -16,7 +16,7 @@ import com.alsatix.kasmagline.view.BaseActivity;
 import java.util.ArrayList;
 
 /**
- * Adapter for one-way trip results. The Parcelable side writes only the trips.
+ * Adapter for one-way trip results. The Parcelable side writes only the trips and their count.
  */
 public class ResultOneWayBaseAdapter extends BaseAdapter implements Parcelable{
 
@@ -108,15 +108,16 @@ public class ResultOneWayBaseAdapter extends BaseAdapter implements Parcelable{
     }
 
     /**
-     * Writes the trips in list order and nothing else: no count, seat or activity. An empty list
-     * writes nothing. The loop index is passed as writeParcelable's flags argument.
+     * Writes the count, then the trips in list order, and nothing else: no seat or activity. An
+     * empty list writes only its count of 0.
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
         // Write Data
+        out.writeInt(arrTripOneWay.size());
         for(int i = 0;i < arrTripOneWay.size();i++){
             Trip trip = arrTripOneWay.get(i);
-            out.writeParcelable(trip,i);
+            out.writeParcelable(trip,flags);
         }
     }
 

@@ -121,15 +121,16 @@ public class ResultRoundTripBaseAdapter extends BaseAdapter implements Parcelabl
     }
 
     /**
-     * Writes the trips in list order and nothing else: no count, seat or activity. An empty list
-     * writes nothing. The loop index is passed as writeParcelable's flags argument.
+     * Writes the count, then the trips in list order, and nothing else: no seat or activity. An
+     * empty list writes only its count of 0.
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
         // Write Data
+        out.writeInt(arrTripRoundTrip.size());
         for(int i = 0;i < arrTripRoundTrip.size();i++){
             Trip trip = arrTripRoundTrip.get(i);
-            out.writeParcelable(trip,i);
+            out.writeParcelable(trip,flags);
         }
     }
 
