@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -83,6 +85,14 @@ public abstract class AppTest {
 		((ListView) home.findViewById(R.id.lv_main_menu)).performItemClick(null, item, item);
 		shadowOf(Looper.getMainLooper()).idle();
 		return home;
+	}
+
+	/** Reports the device near Jibowu, Lagos, as its GPS would. */
+	protected void deviceAtJibowu() {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(6.55);
+		here.setLongitude(3.37);
+		shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
 	}
 
 	protected static String lastToast() {

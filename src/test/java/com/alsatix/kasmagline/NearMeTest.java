@@ -1,8 +1,6 @@
 package com.alsatix.kasmagline;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,10 +34,7 @@ public class NearMeTest extends AppTest {
 
 	@Test
 	public void stopsInRangeShowAsMarkersWhoseWindowShowsTheStop() throws Exception {
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(6.55);
-		here.setLongitude(3.37);
-		shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+		deviceAtJibowu();
 		ViewGroup map = openNearMe();
 		assertTrue(idleUntil(() -> map.getChildCount() == 3));
 		assertEquals("Camera: 6.55, 3.37 zoom 13.0", line(map.getChildAt(0)));

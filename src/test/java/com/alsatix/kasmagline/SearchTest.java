@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -136,6 +137,12 @@ public class SearchTest extends AppTest {
 		startHome();
 		pick(R.id.layoutDepartCity, "OJT");
 		pick(R.id.layoutReturnCity, "IWR");
+		home.findViewById(R.id.layoutTabOneWay).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(View.GONE, home.findViewById(R.id.layoutChooseDateRoundTrip).getVisibility());
+		home.findViewById(R.id.layoutTabRoudTrip).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(View.GONE, home.findViewById(R.id.layoutChooseDateOneWay).getVisibility());
 		search();
 		ResultActivity result = results();
 		assertEquals("Round trip", text(result, R.id.lblTripTypeResult));

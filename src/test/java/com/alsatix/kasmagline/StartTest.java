@@ -1,19 +1,30 @@
 package com.alsatix.kasmagline;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alsatix.kasmagline.Entry.LoginActivity;
+import com.alsatix.kasmagline.host.Backend;
 import com.alsatix.kasmagline.view.activity.HomeActivity;
 import com.alsatix.kasmagline.view.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -59,14 +70,57 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
-	public void withoutNetworkSplashAsksToOpenSettings() {
+	public void withoutNetworkSplashAsksToOpenSettingsAndGoesOnOnceBack() {
 		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+		NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		ActivityController<SplashActivity> screen = Robolectric.buildActivity(SplashActivity.class).setup();
+		SplashActivity splash = screen.get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertNotNull(dialog);
 		assertEquals("No network connection", shadowOf(dialog).getTitle().toString());
 		assertNull(shadowOf(splash).getNextStartedActivity());
+
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
+		shadowOf(cm).setActiveNetworkInfo(network);
+		screen.pause().stop().restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		next(splash, LoginActivity.class);
+	}
+
+	@Test
+	public void backOnAScreenOpensHomeAndOnHomeLeaves() {
+		HomeActivity home = openMenuItem(2);
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+		home.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(home.isFinishing());
+		HomeActivity again = next(home, HomeActivity.class);
+		again.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(again.isFinishing());
+		assertNull(shadowOf(again).getNextStartedActivity());
+	}
+
+	@Test
+	public void repliesThatComeAfterHomeIsClosedAreDropped() throws Exception {
+		deviceAtJibowu();
+		for (boolean serverUp : new boolean[]{true, false}) {
+			if (!serverUp) {
+				BackendServer.stop();
+			}
+			ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+			View form = screen.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContactUs).getView();
+			((EditText) form.findViewById(R.id.txtFullName)).setText("Ada Okafor");
+			((EditText) form.findViewById(R.id.txtEmailAdress)).setText("ada.okafor@example.com");
+			((EditText) form.findViewById(R.id.txtSubject)).setText("Lost bag");
+			((EditText) form.findViewById(R.id.txtMessage)).setText("Left a bag on KM101.");
+			form.findViewById(R.id.btnSubmit).performClick();
+			screen.pause().stop().destroy();
+			ShadowToast.reset();
+			Backend.idleUntil(() -> false, 2000);
+			assertNull(lastToast());
+		}
 	}
 }

@@ -62,6 +62,9 @@ public class ContactUsFragment extends BaseFragment {
                                 new ModelManagerListener() {
                                     @Override
                                     public void onError(VolleyError error) {
+                                        // A reply that comes after the user left the screen is
+                                        // dropped.
+                                        if (getActivity() == null) return;
                                         // On error the form keeps its input, so the user can
                                         // resend without typing again.
                                         Toast.makeText(getActivity(), ErrorNetworkHandler.processError(error), Toast.LENGTH_SHORT).show();
@@ -69,6 +72,7 @@ public class ContactUsFragment extends BaseFragment {
 
                                     @Override
                                     public void onSuccess(String message) {
+                                        if (getActivity() == null) return;
                                         Toast.makeText(getActivity(), "Thanks You  !" , Toast.LENGTH_SHORT).show();
                                         // The fields are cleared only after the server confirms,
                                         // never when the request is sent.

@@ -103,10 +103,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // The static self must be set before initAnimation and initData, which load animations and
         // start requests with it.
         self = getActivity();
-        // Only the chosen stop codes are cleared here. GlobalValues.from and GlobalValues.to keep
-        // any earlier values, so the empty checks in clickSearch may already pass.
+        // The chosen stops are cleared here with their codes, so the empty checks in clickSearch
+        // ask for stops picked on this view.
         GlobalValues.namefrombustop = "";
         GlobalValues.nametobustop = "";
+        GlobalValues.from = "";
+        GlobalValues.to = "";
         // initUI must run first because initControl attaches listeners to the views it looks up.
         // initControl also sets myAnimation, which the animation listeners read.
         initUI(view);
@@ -114,6 +116,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         initAnimation();
         initData();
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Lets the static field go, so it does not keep a destroyed activity alive.
+        self = null;
     }
 
     /**
@@ -368,6 +377,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         ModelManager.getbusList(self, true, new ModelManagerListener() {
             @Override
             public void onError(VolleyError error) {
+                // A failure that comes after the user left the screen shows no toast.
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), ErrorNetworkHandler.processError(error), Toast.LENGTH_SHORT).show();
             }
 

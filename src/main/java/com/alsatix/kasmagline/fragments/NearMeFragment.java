@@ -86,7 +86,8 @@ public class NearMeFragment extends BaseFragment implements LocationListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
-
+        // A new screen follows the device again until its own stops are loaded.
+        id = "";
     }
 
     @Override
@@ -157,6 +158,8 @@ public class NearMeFragment extends BaseFragment implements LocationListener {
 
             @Override
             public void onSuccess(String object) {
+                // A reply that comes after the user left the screen is dropped.
+                if (getActivity() == null) return;
                 arrNearMe = new ArrayList<NearMe>();
                 // A non-numeric latitude or longitude on any stop makes Double.parseDouble throw,
                 // which ends the loop.
@@ -268,15 +271,19 @@ public class NearMeFragment extends BaseFragment implements LocationListener {
                 // A null image, an empty string or the literal text "null" all count as no image,
                 // and the app icon is shown.
                 if (res.getImage() != null && !res.getImage().equalsIgnoreCase("null") && !res.getImage().equalsIgnoreCase("")) {
+                    // A cached image is set while the window is built; only one that arrives
+                    // later shows the window again, which builds it once more.
+                    final boolean[] building = {true};
                     imageLoader.displayImage(res.getImage(), img_map, options, new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             super.onLoadingComplete(imageUri, view, loadedImage);
                             // The window is drawn as a static snapshot, so it has to be shown
                             // again for the loaded bitmap to appear.
-                            getInfoContents(marker);
+                            if (!building[0]) getInfoContents(marker);
                         }
                     });
+                    building[0] = false;
                 } else {
                     img_map.setImageResource(R.drawable.ic_app);
                 }

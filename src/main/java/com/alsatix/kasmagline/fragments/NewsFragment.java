@@ -59,12 +59,15 @@ public class NewsFragment extends BaseFragment {
         ModelManager.getNews(getActivity(), type, String.valueOf(currentPage), true, new ModelManagerListener() {
             @Override
             public void onError(VolleyError error) {
+                // A reply that comes after the user left the screen is dropped.
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), ErrorNetworkHandler.processError(error), Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
             public void onSuccess(String object) {
+                if (getActivity() == null) return;
                 // The response replaces arr. The click handler reads arr by position, so it
                 // indexes the same list the adapter shows.
                 arr = ParserUtility.parseNews(object);

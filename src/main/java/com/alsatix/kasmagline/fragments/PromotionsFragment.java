@@ -55,12 +55,15 @@ public class PromotionsFragment extends BaseFragment {
         ModelManager.getNews(getActivity(), type, String.valueOf(currentPage), true, new ModelManagerListener() {
             @Override
             public void onError(VolleyError error) {
+                // A reply that comes after the user left the screen is dropped.
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), ErrorNetworkHandler.processError(error), Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
             public void onSuccess(String object) {
+                if (getActivity() == null) return;
                 // Replaces arr, which the click handler indexes by row position.
                 arr = ParserUtility.parseNews(object);
                 // An empty result leaves the list without an adapter. The toast reuses the no-trip

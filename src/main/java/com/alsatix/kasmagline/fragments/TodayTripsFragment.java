@@ -66,11 +66,14 @@ public class TodayTripsFragment extends Fragment {
         ModelManager.getAllTrip(getActivity(), type, true, new ModelManagerListener() {
             @Override
             public void onError(VolleyError error) {
+                // A reply that comes after the user left the screen is dropped.
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), ErrorNetworkHandler.processError(error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(String object) {
+                if (getActivity() == null) return;
                 listTrip = ParserUtility.getTrip(object);
                 if (listTrip.size() > 0) {
                     oneWayAdapter = new AllTripAdapter(getActivity(), listTrip, seat);

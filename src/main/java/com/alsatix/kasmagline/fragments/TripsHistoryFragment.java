@@ -82,6 +82,8 @@ public class TripsHistoryFragment extends BaseFragment {
         ModelManager.getHistory(getActivity(), GlobalValue.pref.getStringValue("listId"), true, new ModelManagerListener() {
             @Override
             public void onError(VolleyError volleyError) {
+                // A failure that comes after the user left the screen shows no toast.
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), ErrorNetworkHandler.processError(volleyError),
                         Toast.LENGTH_SHORT).show();
             }

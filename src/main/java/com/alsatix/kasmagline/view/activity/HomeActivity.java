@@ -110,10 +110,13 @@ public class HomeActivity extends BaseActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
 
 
-        // Releasing the back key starts another HomeActivity; returning false leaves the event
-        // unconsumed.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK)
-            startActivity(new Intent(HomeActivity.this, HomeActivity.class));
+        // Releasing the back key on another screen starts a new HomeActivity in place of this
+        // one; on the home screen it leaves. Returning false leaves the event unconsumed.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (currentFragment != HOME)
+                startActivity(new Intent(HomeActivity.this, HomeActivity.class));
+            finish();
+        }
 
         return false;
     }
@@ -226,7 +229,7 @@ public class HomeActivity extends BaseActivity {
         mArrMenu = new ArrayList<ItemMenu>();
 
         mArrMenu.add(new ItemMenu(R.drawable.ic_home, R.drawable.ic_home_active, getResources().getString(R.string.home)));
-        mArrMenu.add(new ItemMenu(R.drawable.ic_near_me, R.drawable.ic_news_active, getResources().getString(R.string.near_me)));
+        mArrMenu.add(new ItemMenu(R.drawable.ic_near_me, R.drawable.ic_near_me_active, getResources().getString(R.string.near_me)));
         mArrMenu.add(new ItemMenu(R.drawable.ic_news, R.drawable.ic_news_active, getResources().getString(R.string.news)));
         mArrMenu.add(new ItemMenu(R.drawable.ic_promotion, R.drawable.ic_promotion_active, getResources().getString(R.string.promotions)));
 
@@ -241,8 +244,8 @@ public class HomeActivity extends BaseActivity {
         mMainMenu.setFadeDegree(0.1f);
         mMainMenu.attachToActivity(this, 1);
         mMainMenu.setMenu(R.layout.layout_main_menu);
-        // Uses the shared position, which is 0 unless an earlier selection survived in the static
-        // field.
+        // A new home opens on the home screen, so the shared position starts there too.
+        currentPos = currentFragment;
         mLblTitle.setText(mArrMenu.get(currentPos).getName());
         ListView lv = (ListView) findViewById(R.id.lv_main_menu);
         lv.setDivider(null);

@@ -125,6 +125,8 @@ public class SplashActivity extends Activity {
 				Manifest.permission.ACCESS_COARSE_LOCATION,
 				Manifest.permission.ACCESS_FINE_LOCATION };
 
+		// Only what is still missing now is requested.
+		listPermission.clear();
 		for (String permission : permissions) {
 			int check = ContextCompat.checkSelfPermission(this, permission);
 			if (check != PackageManager.PERMISSION_GRANTED) {
@@ -215,14 +217,16 @@ public class SplashActivity extends Activity {
 
 	/**
 	 * After a restart, such as returning from the settings screen, anything still missing is
-	 * requested again. The return value is not used here.
+	 * requested again. With nothing missing, the network is checked again.
 	 */
 	@Override
 	protected void onRestart() {
 		super.onRestart();
 
 		// When activity is restarted with pending permissions
-		checkAndRequestPermissions();
+		if (checkAndRequestPermissions()) {
+			gotoMainActivity();
+		}
 
 	}
 }
