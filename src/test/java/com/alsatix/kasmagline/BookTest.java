@@ -69,6 +69,10 @@ public class BookTest extends AppTest {
 				+ text(detail, R.id.lbl_departure_location_2));
 		assertEquals("Ojota Motor Park, Ikorodu Road, Ojota", text(detail, R.id.lbl_destination_2) + ", "
 				+ text(detail, R.id.lbl_destination_location_2));
+
+		GlobalValues.selectedTrip = null;
+		TripDetailActivity none = Robolectric.buildActivity(TripDetailActivity.class, detail.getIntent()).setup().get();
+		assertTrue(none.findViewById(R.id.btnChooseThisBus).isShown());
 	}
 
 	@Test

@@ -46,6 +46,9 @@ public class PaymentFlowTest extends AppTest {
 		}, WebServiceConfig.GET_URL_SEARCH(app) + "1&duration_id=3&from_time=" + depart + "&seat=2&type=2&duration_time=" + back);
 		assertTrue(idleUntil(() -> reply[0] != null));
 		GlobalValues.selectedTrip = ParserUtility.getTrip(reply[0]).get(0);
+		DateTimeFormatter stored = DateTimeFormatter.ofPattern("MM/dd/yy");
+		GlobalValues.selectedTrip.setDateDepart(depart.format(stored));
+		GlobalValues.selectedTrip.setDateReturn(back.format(stored));
 		GlobalValues.tripMode = "2";
 		GlobalValues.from = "1";
 		GlobalValues.to = "3";
@@ -92,6 +95,8 @@ public class PaymentFlowTest extends AppTest {
 		assertEquals(depart.format(shortDate) + "-" + back.format(shortDate), text(success, R.id.lblDateSummary));
 		assertEquals("2", text(success, R.id.lblNumberPassenger));
 		assertEquals("$ 14000.00", text(success, R.id.lblTotalFare));
+		assertEquals(depart.format(DateTimeFormatter.ofPattern("MMMM dd, yyyy")) + "\nOJT 07:00 -> IWR 09:30",
+				text(success, R.id.lblTimeDepart));
 
 		success.onBackPressed();
 		assertEquals(HomeActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());

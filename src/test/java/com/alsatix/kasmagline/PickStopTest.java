@@ -16,7 +16,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import backend.BackendServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,5 +97,26 @@ public class PickStopTest extends AppTest {
 		assertEquals("IWR", text(home, R.id.lblReturnCityCode));
 		assertEquals("Iwo Road, OY", text(home, R.id.lblReturnCityName));
 		assertEquals("3", GlobalValues.to);
+	}
+
+	@Test
+	public void typingAfterTheStopsFailedToLoadListsNothing() throws Exception {
+		HomeActivity home = home();
+		GlobalValues.arrAllBus = null;
+		BackendServer.stop();
+		ChoosingBusStopActivity choose = open(home, R.id.layoutDepartCity, "From", new IntentForResult[1]);
+		assertTrue(idleUntil(() -> lastToast() != null));
+		((EditText) choose.findViewById(R.id.txtKeywordBusStop)).setText("iw");
+		assertNull(((ListView) choose.findViewById(R.id.lsvBusStop)).getAdapter());
+	}
+
+	@Test
+	public void mapWithNoStopAskedForFollowsTheDevice() throws Exception {
+		home();
+		MapActivity map = Robolectric.buildActivity(MapActivity.class, new Intent().putExtra("id", "")).setup().get();
+		TextView camera = (TextView) ((ViewGroup) ((ViewGroup) map.getSupportFragmentManager()
+				.findFragmentById(R.id.map).getView()).getChildAt(0)).getChildAt(0);
+		deviceAtJibowu();
+		assertTrue(idleUntil(() -> "Camera: 6.55, 3.37 zoom 15.0".equals(camera.getText().toString())));
 	}
 }

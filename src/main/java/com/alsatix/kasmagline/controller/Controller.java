@@ -22,7 +22,6 @@ import com.alsatix.kasmagline.view.activity.TripDetailActivity;
 import com.alsatix.kasmagline.view.define.Currency;
 
 import java.text.DecimalFormat;
-import java.util.Objects;
 
 /**
  * Application-wide controller that registers screens and commands, formats prices in the chosen
@@ -58,6 +57,7 @@ public class Controller extends AbstractController {
 		// of start-up.
 		controller = this;
 		GlobalValues.sharedPreferences = new MySharedPreferences(this);
+		config = new Config(this);
 
 
 
@@ -156,7 +156,7 @@ public class Controller extends AbstractController {
 		getRequestQueue().add(req);
 	}
 
-	public void cancelRequest(Objects tag) {
+	public void cancelRequest(Object tag) {
 		// If no request was ever queued there is nothing to cancel. This check avoids creating the
 		// queue only to empty it.
 		if (requestQueue != null) {

@@ -104,7 +104,7 @@ public class ParserUtility {
 		        bus.setImage(getStringValue(child, GlobalValues.BUS_IMAGE));
 		        bus.setCode(getStringValue(child, GlobalValues.BUS_STATION_CODE));
 		        bus.setZip_code(getStringValue(child, GlobalValues.BUS_ZIP_CODE));
-		        bus.setState_code(child.getString(GlobalValues.BUS_STATE_CODE));
+		        bus.setState_code(getStringValue(child, GlobalValues.BUS_STATE_CODE));
                 bus.setAddress(getStringValue(child, GlobalValues.BUS_ADRESS));
                 bus.setNote(getStringValue(child, GlobalValues.BUS_NOTE));
 		        bus.setTitle(getStringValue(child, GlobalValues.BUS_TITLE));

@@ -409,6 +409,8 @@ public class BookingTicketActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Lets the static field go, so it does not keep a destroyed screen alive.
+        self = null;
         // Stopping the billing service is wrapped so any exception is only logged and destruction
         // continues.
         try {

@@ -156,9 +156,10 @@ public class ChoosingBusStopActivity extends BaseActivity {
 			// Each change filters from the full GlobalValues.arrAllBus, never from the previous
 			// result, so deleting characters widens the list again. An empty keyword matches every
 			// bus, because contains("") is true. This needs both arrAllBus and the adapter to be
-			// set, which happens only after loading.
+			// set, which happens only after loading; a keyword typed before that is not applied.
 			@Override
 			public void afterTextChanged(Editable s) {
+				if (listItemBus == null) return;
 				// Filter by bus code or bus stop name, case-insensitively
 				String temps = s.toString().toLowerCase();
 				listItemBus.clear();

@@ -29,6 +29,7 @@ import com.paypal.android.sdk.payments.PayPalPayment;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -188,8 +189,7 @@ public class FillInformationActivity extends BaseActivity implements View.OnClic
 
 	/**
 	 * Dates are converted from MM/dd/yy to yyyy-MM-dd. PayPal starts only after the server answers
-	 * the booking. It also starts when the response cannot be parsed, and in that case bookId
-	 * keeps its previous value.
+	 * the booking with its id; a response that cannot be parsed starts no payment.
 	 */
 	private void gotoPayment() {
 		String timeDepart = StringUtility.formatDate("MM/dd/yy", GlobalValues.selectedTrip.getDateDepart(), "yyyy-MM-dd");
@@ -216,11 +216,10 @@ public class FillInformationActivity extends BaseActivity implements View.OnClic
 								list += "," + jsonObject.getString("data");
 							}
 							GlobalValue.pref.putStringValue("listId", list);
-
+							callPaypalApi();
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						callPaypalApi();
 					}
 
 					@Override
@@ -237,7 +236,8 @@ public class FillInformationActivity extends BaseActivity implements View.OnClic
 	 * REQUEST_CODE_PAYMENT.
 	 */
 	private void callPaypalApi() {
-		PayPalPayment payment = new PayPalPayment(new BigDecimal(amountTotal.doubleValue()), "USD", "Booking trip", PayPalPayment.PAYMENT_INTENT_SALE);
+		// Rounded to cents, as the total is shown, without the float product's binary digits.
+		PayPalPayment payment = new PayPalPayment(new BigDecimal(amountTotal.doubleValue()).setScale(2, RoundingMode.HALF_UP), "USD", "Booking trip", PayPalPayment.PAYMENT_INTENT_SALE);
 
 		Intent intent = new Intent(this, com.paypal.android.sdk.payments.PaymentActivity.class);
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);

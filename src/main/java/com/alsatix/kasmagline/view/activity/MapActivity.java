@@ -108,6 +108,11 @@ public class MapActivity extends FragmentActivity implements LocationListener {
 
                     // Getting the name of the best provider
                     String provider = locationManager.getBestProvider(criteria, true);
+                    // Updates reach onLocationChanged, which follows the device when no bus was
+                    // requested. No provider is on when location is off.
+                    if (provider != null) {
+                        locationManager.requestLocationUpdates(provider, 20000, 0, MapActivity.this);
+                    }
                     // Markers are keyed by marker id so the info window adapter can find the Bus
                     // behind a tapped marker.
                     listBus = GlobalValues.arrAllBus;
@@ -155,6 +160,12 @@ public class MapActivity extends FragmentActivity implements LocationListener {
             });
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
     }
 
     @Override
@@ -253,6 +264,9 @@ public class MapActivity extends FragmentActivity implements LocationListener {
                 if (bus.getImage() != null
                         && !bus.getImage().equalsIgnoreCase("null")
                         && !bus.getImage().equalsIgnoreCase("")) {
+                    // A cached image is set while the window is built; only one that arrives
+                    // later shows the window again, which builds it once more.
+                    final boolean[] building = {true};
                     imageLoader.displayImage(bus.getImage(), imgMap, options,
                             new SimpleImageLoadingListener() {
 
@@ -260,10 +274,11 @@ public class MapActivity extends FragmentActivity implements LocationListener {
                                 public void onLoadingComplete(String uri, View loadedView, Bitmap loadedImage) {
                                     super.onLoadingComplete(uri, loadedView, loadedImage);
                                     // Refresh the info window once the image is loaded
-                                    getInfoContents(marker);
+                                    if (!building[0]) getInfoContents(marker);
                                 }
 
                             });
+                    building[0] = false;
                 } else {
                     imgMap.setImageResource(R.drawable.ic_app);
                 }

@@ -81,12 +81,13 @@ public class PaymentSuccessActivity extends Activity {
 
 		lblTotalFare.setText(String.format("$ %.2f", totalPrice));
 
-		// Round trips show "depart-return". Both dates are read as yyyy-MM-dd.
+		// Round trips show "depart-return". Both dates are read as the MM/dd/yy that the result
+		// screen stores.
 		if (!tripMode.equalsIgnoreCase("1")) {
-			lblDateSummary.setText(StringUtility.formatDate("yyyy-MM-dd", selectedTrip.getDateDepart(), "MM/dd/yy") + "-"
-					+ StringUtility.formatDate("yyyy-MM-dd", selectedTrip.getDateReturn(), "MM/dd/yy"));
+			lblDateSummary.setText(StringUtility.formatDate("MM/dd/yy", selectedTrip.getDateDepart(), "MM/dd/yy") + "-"
+					+ StringUtility.formatDate("MM/dd/yy", selectedTrip.getDateReturn(), "MM/dd/yy"));
 		} else {
-			lblDateSummary.setText(StringUtility.formatDate("yyyy-MM-dd", selectedTrip.getDateDepart(), "MM/dd/yy"));
+			lblDateSummary.setText(StringUtility.formatDate("MM/dd/yy", selectedTrip.getDateDepart(), "MM/dd/yy"));
 		}
 		
 		lblBookingNumber.setText("Booking Number : " + orderId);
@@ -103,7 +104,7 @@ public class PaymentSuccessActivity extends Activity {
 		lblPickupReturn.setText(selectedTrip.getTo_name());
 
 		String strDetailDepartTime = String.format("<b>%s</b><br/><b>%s</b> %s -> <b>%s</b> %s",
-				StringUtility.formatDate("yyyy-MM-dd", selectedTrip.getDateDepart(), "MMMM dd, yyyy"), 
+				StringUtility.formatDate("MM/dd/yy", selectedTrip.getDateDepart(), "MMMM dd, yyyy"), 
 				selectedTrip.getFromCode(), selectedTrip.getStarttime(), 
 				selectedTrip.getToCode(), selectedTrip.getEndtime());
 		lblTimeDepart.setText(Html.fromHtml(strDetailDepartTime));
@@ -111,7 +112,7 @@ public class PaymentSuccessActivity extends Activity {
 		// The return line swaps the stop codes because that leg runs from the destination back to
 		// the origin.
 		String strDetailReturnTime = String.format("<b>%s</b><br/><b>%s</b> %s -> <b>%s</b> %s",
-				StringUtility.formatDate("yyyy-MM-dd", selectedTrip.getDateReturn(), "MMMM dd, yyyy"), 
+				StringUtility.formatDate("MM/dd/yy", selectedTrip.getDateReturn(), "MMMM dd, yyyy"), 
 				selectedTrip.getToCode(), selectedTrip.getStarttime2(), 
 				selectedTrip.getFromCode(), selectedTrip.getEndtime2());
 		lblTimeReturn.setText(Html.fromHtml(strDetailReturnTime));

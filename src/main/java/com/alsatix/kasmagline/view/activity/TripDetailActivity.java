@@ -137,6 +137,9 @@ public class TripDetailActivity extends BaseActivity implements
         if (getIntent().hasExtra("totimehours")) {
             totimehours = getIntent().getStringExtra("totimehours");
         }
+        if (getIntent().hasExtra("description")) {
+            description = getIntent().getStringExtra("description");
+        }
         if (getIntent().hasExtra("cart_id")) {
             cart_id = getIntent().getStringExtra("cart_id");
         }
@@ -251,8 +254,8 @@ public class TripDetailActivity extends BaseActivity implements
      */
     private void fillData() {
         Trip selectedTrip = GlobalValues.selectedTrip;
-        Log.e("DATE_DEPART2:","date: "+selectedTrip.getDateDepart());
         if (selectedTrip != null) {
+            Log.e("DATE_DEPART2:","date: "+selectedTrip.getDateDepart());
             if (tripType.equalsIgnoreCase("2")) {
                 // Prices come as strings and are parsed, so non-numeric text throws
                 // NumberFormatException. For a round trip the fare is (price + price2) ×

@@ -23,10 +23,9 @@ public class HistoryAdapter extends BaseAdapter {
     public String TAG = "HistoryInfo";
     private ArrayList<HistoryInfo> listHistory;
     /**
-     * Static and reassigned by every constructor call, so all instances share the inflater from
-     * the most recent construction.
+     * Each adapter keeps the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public HistoryAdapter(Activity a, ArrayList<HistoryInfo> listHistory) {
         this.listHistory = listHistory;
