@@ -178,7 +178,7 @@ public class Bus implements Parcelable {
     public static final Creator<Bus> CREATOR = new Creator<Bus>() {
         @Override
         public Bus createFromParcel(Parcel in) {
-            Bus bus = new Bus(null);
+            Bus bus = new Bus();
             bus.id = in.readString();
             bus.code = in.readString();
             bus.busStop = in.readString();
