@@ -168,8 +168,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 	protected void onResume()
 	{
 		super.onResume();
-		// Runs on every resume, including the return from the stop picker. Only the name labels
-		// are cleared; the codes and the GlobalValues selections stay.
+		// Runs on every resume, including the return from the stop picker, which comes first.
+		// Only the name labels of stops not yet picked are cleared; the codes and the GlobalValues
+		// selections stay.
 		Clean();
 		showToastMessage("abc");
 	}
@@ -1042,12 +1043,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	/**
-	 * Clears only the name labels. The code labels and the GlobalValues selections stay, so a
-	 * search still uses the stops picked earlier.
+	 * Clears only the name labels of stops not yet picked, so a picked stop keeps its name. The
+	 * code labels and the GlobalValues selections stay, so a search still uses the stops picked
+	 * earlier.
 	 */
 	private void  Clean()
 	{
-		lblDepartCityName.setText("");
-		lblReturnCityName.setText("");
+		if (GlobalValues.from.equals(""))
+			lblDepartCityName.setText("");
+		if (GlobalValues.to.equals(""))
+			lblReturnCityName.setText("");
 	}
 }
