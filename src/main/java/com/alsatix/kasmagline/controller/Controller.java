@@ -11,8 +11,10 @@ import com.android.volley.toolbox.Volley;
 import com.alsatix.kasmagline.Config;
 import com.alsatix.kasmagline.GlobalValues;
 import com.alsatix.kasmagline.R;
+import com.alsatix.kasmagline.model.CommandID;
 import com.alsatix.kasmagline.model.SelectSQLiteCommand;
 import com.alsatix.kasmagline.utility.MySharedPreferences;
+import com.alsatix.kasmagline.view.ActivityID;
 import com.alsatix.kasmagline.view.activity.BookingTicketActivity;
 import com.alsatix.kasmagline.view.activity.ChoosingBusStopActivity;
 import com.alsatix.kasmagline.view.activity.FillInformationActivity;
@@ -62,15 +64,15 @@ public class Controller extends AbstractController {
 
 
 
-		this.registerActivity(1001, MainActivity.class);
-		this.registerActivity(1002, ChoosingBusStopActivity.class);
-		this.registerActivity(1003, ResultActivity.class);
-		this.registerActivity(1004, TripDetailActivity.class);
-		this.registerActivity(1005, FillInformationActivity.class);
-		this.registerActivity(1006, BookingTicketActivity.class);
+		this.registerActivity(ActivityID.MAIN_ACTIVITY, MainActivity.class);
+		this.registerActivity(ActivityID.CHOOSING_BUS_STOP_ACTIVITY, ChoosingBusStopActivity.class);
+		this.registerActivity(ActivityID.RESULT_ACTIVITY, ResultActivity.class);
+		this.registerActivity(ActivityID.TRIP_DETAIL_ACTIVITY, TripDetailActivity.class);
+		this.registerActivity(ActivityID.FILL_INFOMATION_ACTIVITY, FillInformationActivity.class);
+		this.registerActivity(ActivityID.BOOKING_TICKET_ACTIVITY, BookingTicketActivity.class);
 
 
-		this.registerCommand(1001,
+		this.registerCommand(CommandID.SQL_SELECT_COMMAND,
 				SelectSQLiteCommand.class);
 
 		// The pattern ".0" always gives one fraction digit and no minimum integer digit. So 12.34

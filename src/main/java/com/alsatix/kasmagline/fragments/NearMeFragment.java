@@ -299,7 +299,7 @@ public class NearMeFragment extends BaseFragment implements LocationListener {
 
     private void initImageLoader() {
         int memoryCacheSize;
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             int memoryClass = activityManager.getMemoryClass();
             // One eighth of the per-app memory class, in bytes. For example, a class of 64 MB

@@ -180,28 +180,28 @@ public class HomeActivity extends BaseActivity {
         Fragment mFragment = null;
 
         switch (position) {
-            case 0:
+            case HOME:
                 mFragment = new HomeFragment();
                 break;
-            case 1:
+            case NEAR:
                 mFragment = new NearMeFragment();
                 break;
-            case 2:
+            case NEWS:
                 mFragment = new NewsFragment();
                 break;
-            case 3:
+            case PROMOTION:
                 mFragment = new PromotionsFragment();
                 break;
-            case 4:
+            case TODAY_TRIP:
                 mFragment = new TodayTripsFragment();
                 break;
-            case 5:
+            case MY_TRIP:
                 mFragment = new TripsHistoryFragment();
                 break;
-            case 6:
+            case CONTACT_US:
                 mFragment = new ContactUsFragment();
                 break;
-            case 7:
+            case ABOUT:
                 mFragment = new AboutUsFragment();
                 break;
             default:

@@ -37,6 +37,7 @@ import com.alsatix.kasmagline.objects.UserInfo;
 import com.alsatix.kasmagline.utility.FileUtility;
 import com.alsatix.kasmagline.utility.StringUtility;
 import com.alsatix.kasmagline.utility.indexlistview.IndexSectionListViewAdapter;
+import com.alsatix.kasmagline.view.ActivityID;
 import com.alsatix.kasmagline.view.BaseActivity;
 import com.alsatix.kasmagline.view.define.Currency;
 import com.alsatix.kasmagline.view.define.Language;
@@ -499,14 +500,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 		animationTranslateToRightIn = AnimationUtils.loadAnimation(this, R.anim.translate_to_right_in);
 		animationTranslateToRightOut = AnimationUtils.loadAnimation(this, R.anim.translate_to_right_out);
 		animationTranslateToLeftIn.setRepeatMode(Animation.RESTART);
-		// -1 is Animation.INFINITE.
-		animationTranslateToLeftIn.setRepeatCount(-1);
+		animationTranslateToLeftIn.setRepeatCount(Animation.INFINITE);
 		animationTranslateToLeftOut.setRepeatMode(Animation.RESTART);
-		animationTranslateToLeftOut.setRepeatCount(-1);
+		animationTranslateToLeftOut.setRepeatCount(Animation.INFINITE);
 		animationTranslateToRightIn.setRepeatMode(Animation.RESTART);
-		animationTranslateToRightIn.setRepeatCount(-1);
+		animationTranslateToRightIn.setRepeatCount(Animation.INFINITE);
 		animationTranslateToRightOut.setRepeatMode(Animation.RESTART);
-		animationTranslateToRightOut.setRepeatCount(-1);
+		animationTranslateToRightOut.setRepeatCount(Animation.INFINITE);
 		animationTranslateToLeftIn.setAnimationListener(new Animation.AnimationListener()
 			{
 				@Override
@@ -1015,7 +1015,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 			data[7] = roundTrips;
 		}
 		Request request = new Request(TAG, data);
-		request.setActivityID(1003);
+		request.setActivityID(ActivityID.RESULT_ACTIVITY);
 		go(1, request, false, false, false);
 	}
 

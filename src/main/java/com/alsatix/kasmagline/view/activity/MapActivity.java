@@ -314,7 +314,7 @@ public class MapActivity extends FragmentActivity implements LocationListener {
     private void initImageLoader() {
         // UIL
         int maxMemory = 2 * 1024 * 1024;
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             ActivityManager vi = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             int heapSize = vi.getMemoryClass();
             maxMemory = (heapSize / 8) * 1024 * 1024;

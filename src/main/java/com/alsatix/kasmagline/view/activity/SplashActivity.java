@@ -67,7 +67,7 @@ public class SplashActivity extends Activity {
 		}
 
 		// cho phep ket noi web
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			// permitAll lifts StrictMode's ban on network calls on this (main) thread. StrictMode
 			// exists from API 9, hence the check.
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();

@@ -22,7 +22,7 @@ public class MainAdapter extends FragmentPagerAdapter {
     /**
      * Indexed by page position, so positions must stay within 0–7.
      */
-    private String TITLES[] = new String[8];
+    private String TITLES[] = new String[TABS];
     private static final int TABS = 8;
 
     public MainAdapter(FragmentManager fm, Activity activity) {

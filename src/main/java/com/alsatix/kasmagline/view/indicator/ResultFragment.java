@@ -21,6 +21,7 @@ import com.android.framework.common.Request;
 import com.android.framework.common.log.Logger;
 import com.alsatix.kasmagline.R;
 import com.alsatix.kasmagline.objects.Trip;
+import com.alsatix.kasmagline.view.ActivityID;
 import com.alsatix.kasmagline.view.BaseActivity;
 import com.alsatix.kasmagline.view.activity.ResultActivity;
 import com.alsatix.kasmagline.view.adapter.ResultOneWayBaseAdapter;
@@ -282,7 +283,7 @@ public class ResultFragment extends Fragment implements View.OnClickListener {
 				Object[] data = { type, dateFrom, dateTo, numberPassenger, obj };
 
 				Request request = new Request(TAG, data);
-				request.setActivityID(1004);
+				request.setActivityID(ActivityID.TRIP_DETAIL_ACTIVITY);
 
 				((BaseActivity) getActivity()).go(1, request, false,
 						false, false);
