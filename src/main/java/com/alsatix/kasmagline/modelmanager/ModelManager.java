@@ -25,10 +25,10 @@ import java.util.Map;
 public class ModelManager {
 
     /**
-     * Sends the message and device id as a GET. The full parameter map is logged at error level.
+     * Sends the token and the device IMEI as a GET. The full parameter map is logged at error level.
      */
-    public static void registerDevice(Context context, boolean showdialog,String mes, String dvID, final ModelManagerListener listener) {
-        Map<String, String> paramRegisterDevice = ParameterFactory.getParamRegisterDevice(mes,dvID);
+    public static void registerDevice(Context context, boolean showdialog,String token, String imei, final ModelManagerListener listener) {
+        Map<String, String> paramRegisterDevice = ParameterFactory.getParamRegisterDevice(token,imei);
         Log.e("PARAM registerDevice:", paramRegisterDevice.toString());
 
         new HttpGet(context, WebServiceConfig.registerDevice(context), paramRegisterDevice,showdialog,
@@ -94,10 +94,10 @@ public class ModelManager {
         });
     }
     /**
-     * Feedback is sent as a POST built from the passenger's name, phone, address and note.
+     * Feedback is sent as a POST built from the sender's name, e-mail, subject and message.
      */
-    public static void sendFeedBack(Context context, String passengerName, String phone, String address, String note, boolean showdialog, final ModelManagerListener listener){
-        Map<String, String> param = ParameterFactory.createFeedBack(passengerName,phone,address,note);
+    public static void sendFeedBack(Context context, String name, String email, String subject, String message, boolean showdialog, final ModelManagerListener listener){
+        Map<String, String> param = ParameterFactory.createFeedBack(name,email,subject,message);
         new HttpPost(context, WebServiceConfig.GET_POST_FEEDBACK(context), param, 0, showdialog,
                 new HttpListener() {
                     @Override
@@ -243,10 +243,10 @@ public class ModelManager {
         });
     }
     /**
-     * Posts the news date and token to the news and promotion endpoint.
+     * Posts the type and page to the news and promotion endpoint.
      */
-    public static void getNews(Context context, String newDate, String token, boolean showdialog, final ModelManagerListener listener) {
-        Map<String, String> paramNewsAndPromotion = ParameterFactory.createListNewsAndPromation(newDate,token);
+    public static void getNews(Context context, String type, String page, boolean showdialog, final ModelManagerListener listener) {
+        Map<String, String> paramNewsAndPromotion = ParameterFactory.createListNewsAndPromation(type,page);
         new HttpPost(context, WebServiceConfig.GET_SHOW_NEWS_AND_PROMOTION(context), paramNewsAndPromotion, 0,
                 showdialog, new HttpListener() {
             @Override
@@ -265,10 +265,10 @@ public class ModelManager {
         });
     }
     /**
-     * Posts the list id to the trip list endpoint.
+     * Posts the type to the trip list endpoint.
      */
-    public static void getAllTrip(Context context, String listID, boolean showdialog, final ModelManagerListener listener) {
-        Map<String, String> paramTrip = ParameterFactory.createListAllTrip(listID);
+    public static void getAllTrip(Context context, String type, boolean showdialog, final ModelManagerListener listener) {
+        Map<String, String> paramTrip = ParameterFactory.createListAllTrip(type);
         new HttpPost(context, WebServiceConfig.GET_LIST_TRIP(context), paramTrip, 0,
                 showdialog, new HttpListener() {
 
@@ -315,8 +315,8 @@ public class ModelManager {
      * All booking values are Strings passed by position to createBookTripParams, which also gets
      * the context. Swapping two of them still compiles, so keep this order matched to the factory.
      */
-    public static void sendBookTrip(Context context, String key, String snowAddress, String snowID, String bID, String bookSeat, String dropPointID, String dropPointName, String pickupPointID, String pickupPointName, String driverID, String BE_ID, String FE_ID, String price, String sDate, String fromAddressID, String listSeat, boolean showdialog, final ModelManagerListener listener){
-        Map<String, String> paramBookTrip = ParameterFactory.createBookTripParams(context,key,snowAddress,snowID,bID,bookSeat,dropPointID,dropPointName,pickupPointID,pickupPointName,driverID,BE_ID,FE_ID,price,sDate,fromAddressID,listSeat);
+    public static void sendBookTrip(Context context, String tripId1, String tripId2, String firstName, String lastName, String address, String city, String country, String phone, String email, String paypalAccount, String startDate, String returnDate, String car1, String car2, String person, String total, boolean showdialog, final ModelManagerListener listener){
+        Map<String, String> paramBookTrip = ParameterFactory.createBookTripParams(context,tripId1,tripId2,firstName,lastName,address,city,country,phone,email,paypalAccount,startDate,returnDate,car1,car2,person,total);
         new HttpPost(context, WebServiceConfig.GET_BOOK_TRIP(context), paramBookTrip, 0,
                 showdialog, new HttpListener() {
 
@@ -336,10 +336,10 @@ public class ModelManager {
         });
     }
     /**
-     * Posts the key, language code, trip code and seats to the confirm endpoint.
+     * Posts the booking id, both prices and the transaction id to the confirm endpoint.
      */
-    public static void confirmTrip(Context context, String key, String langCode, String tripCode, String tripSeat, boolean showdialog, final ModelManagerListener listener){
-        Map<String, String> paramConfirm = ParameterFactory.createConfirmTripParams(key,langCode,tripCode,tripSeat);
+    public static void confirmTrip(Context context, String bookingId, String price1, String price2, String transactionId, boolean showdialog, final ModelManagerListener listener){
+        Map<String, String> paramConfirm = ParameterFactory.createConfirmTripParams(bookingId,price1,price2,transactionId);
         new HttpPost(context,WebServiceConfig.GET_CONFIRM_TRIP(context),paramConfirm,0,showdialog,new HttpListener() {
             @Override
             public void onHttpRespones(Object obj) {

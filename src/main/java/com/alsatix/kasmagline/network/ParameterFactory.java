@@ -13,32 +13,28 @@ import java.util.Map;
  * its keys are the exact names the server receives.
  */
 public final class ParameterFactory {
-    /**
-     * Arguments map to keys by position, not by their names: seat_flight is sent as duration_id,
-     * seat_backflight as seat, backTime as type and total_destination as duration_time.
-     */
-    public static Map<String, String> createSendObject(String fromid,
-                                                       String seat_flight, String goTime, String seat_backflight,
-                                                       String backTime, String total_destination)
+    public static Map<String, String> createSendObject(String fromId,
+                                                       String durationId, String fromTime, String seat,
+                                                       String type, String durationTime)
 
     {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("from_id", fromid);
-        params.put("duration_id", seat_flight);
-        params.put("from_time", goTime);
-        params.put("seat", seat_backflight);
-        params.put("type", backTime);
-        params.put("duration_time", total_destination);
+        params.put("from_id", fromId);
+        params.put("duration_id", durationId);
+        params.put("from_time", fromTime);
+        params.put("seat", seat);
+        params.put("type", type);
+        params.put("duration_time", durationTime);
 
         // This query-style string goes only to the log and is never returned. It starts with "&",
         // e.g. "&from_id=3&duration_id=7...", and a null argument shows as "null".
         String res = "";
-        res += "&" + "from_id" + "=" + fromid;
-        res += "&" + "duration_id" + "=" + seat_flight;
-        res += "&" + "from_time" + "=" + goTime;
-        res += "&" + "seat" + "=" + seat_backflight;
-        res += "&" + "type" + "=" + backTime;
-        res += "&" + "duration_time" + "=" + total_destination;
+        res += "&" + "from_id" + "=" + fromId;
+        res += "&" + "duration_id" + "=" + durationId;
+        res += "&" + "from_time" + "=" + fromTime;
+        res += "&" + "seat" + "=" + seat;
+        res += "&" + "type" + "=" + type;
+        res += "&" + "duration_time" + "=" + durationTime;
         // Logged at error level under the tag "param", so every field value ends up in the device
         // log.
         Log.e("param", res);
@@ -134,13 +130,13 @@ public final class ParameterFactory {
     }
 
     /**
-     * key is sent as gcm_id and device_token as ime. type is always the fixed value "1".
+     * token is sent as gcm_id and imei as ime. type is always the fixed value "1".
      */
-    public static Map<String, String> getParamRegisterDevice(String key,
-                                                             String device_token) {
+    public static Map<String, String> getParamRegisterDevice(String token,
+                                                             String imei) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("gcm_id", key);
-        params.put("ime", device_token);
+        params.put("gcm_id", token);
+        params.put("ime", imei);
         params.put("type", "1");
         return params;
     }
@@ -189,11 +185,11 @@ public final class ParameterFactory {
         return params;
     }
 
-    public static Map<String, String> createNearMe(String lat, String lontgi) {
+    public static Map<String, String> createNearMe(String lat, String lng) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("lat", lat);
-        // Longitude is sent under the key "long", not "lontgi".
-        params.put("long", lontgi);
+        // Longitude is sent under the key "long".
+        params.put("long", lng);
         return params;
     }
 

@@ -33,18 +33,18 @@ public class ParserUtility {
             // receives an empty result.
             JSONArray jsArray = jsonObject.getJSONArray(WebServiceConfig.BUS_KEY);
             for (int i = 0;i<jsArray.length();i++) {
-                JSONObject parseBus = jsArray.getJSONObject(i);
+                JSONObject child = jsArray.getJSONObject(i);
                 Bus bus = new Bus();
-	            bus.setCode(getStringValue(parseBus, GlobalValues.BUS_STATION_CODE));
-	            bus.setImage(getStringValue(parseBus, GlobalValues.BUS_IMAGE));
-	            bus.setZip_code(getStringValue(parseBus, GlobalValues.BUS_ZIP_CODE));
-	            bus.setBusStop(getStringValue(parseBus, GlobalValues.BUS_STATION_DESCRIPTION));
-                bus.setState_code(getStringValue(parseBus, GlobalValues.BUS_STATE_CODE));
-                bus.setNote(getStringValue(parseBus, GlobalValues.BUS_NOTE));
-                bus.setTitle(getStringValue(parseBus, GlobalValues.BUS_TITLE));
-	            bus.setAddress(getStringValue(parseBus, GlobalValues.BUS_ADRESS));
-                bus.setBusName(getStringValue(parseBus, GlobalValues.BUS_STATION_NAME_BUS));
-                bus.setState_name(getStringValue(parseBus, GlobalValues.BUS_STATION_STATE_NAME));
+	            bus.setCode(getStringValue(child, GlobalValues.BUS_STATION_CODE));
+	            bus.setImage(getStringValue(child, GlobalValues.BUS_IMAGE));
+	            bus.setZip_code(getStringValue(child, GlobalValues.BUS_ZIP_CODE));
+	            bus.setBusStop(getStringValue(child, GlobalValues.BUS_STATION_DESCRIPTION));
+                bus.setState_code(getStringValue(child, GlobalValues.BUS_STATE_CODE));
+                bus.setNote(getStringValue(child, GlobalValues.BUS_NOTE));
+                bus.setTitle(getStringValue(child, GlobalValues.BUS_TITLE));
+	            bus.setAddress(getStringValue(child, GlobalValues.BUS_ADRESS));
+                bus.setBusName(getStringValue(child, GlobalValues.BUS_STATION_NAME_BUS));
+                bus.setState_name(getStringValue(child, GlobalValues.BUS_STATION_STATE_NAME));
                 buses.addItem(bus);
             }
         } catch (JSONException e) {
@@ -222,20 +222,20 @@ public class ParserUtility {
 	 * parsed, the fields stay as constructed.
 	 */
 	public static UserInfo getUser(String response) {
-		UserInfo accountInfo = new UserInfo();
+		UserInfo userInfo = new UserInfo();
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			JSONObject child = jsonObject.getJSONObject("data");
 
-				accountInfo.setFirstName(getStringValue(child, GlobalValues.USER_FIRST_NAME));
-				accountInfo.setLastName(getStringValue(child, GlobalValues.USER_LAST_NAME));
-				accountInfo.setEmail(getStringValue(child, GlobalValues.USER_EMAIL));
-				accountInfo.setPhone(getStringValue(child, GlobalValues.USER_PHONE));
-			Log.e("", "test item:    " + accountInfo.toString());
+				userInfo.setFirstName(getStringValue(child, GlobalValues.USER_FIRST_NAME));
+				userInfo.setLastName(getStringValue(child, GlobalValues.USER_LAST_NAME));
+				userInfo.setEmail(getStringValue(child, GlobalValues.USER_EMAIL));
+				userInfo.setPhone(getStringValue(child, GlobalValues.USER_PHONE));
+			Log.e("", "test item:    " + userInfo.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return accountInfo;
+		return userInfo;
 	}
 
     /**
@@ -376,9 +376,8 @@ public class ParserUtility {
     public static String getTransactionFromPaypal(String strResult){
         try {
             JSONObject jsonObject = new JSONObject(strResult);
-            JSONObject jsonObject1 = jsonObject.getJSONObject("proof_of_payment").getJSONObject("adaptive_payment");
-            String mTransactionId = jsonObject1.getString("timestamp") + jsonObject1.getString("pay_key");
-            return mTransactionId;
+            JSONObject adaptivePayment = jsonObject.getJSONObject("proof_of_payment").getJSONObject("adaptive_payment");
+            return adaptivePayment.getString("timestamp") + adaptivePayment.getString("pay_key");
         } catch (Exception e){
             return "";
         }
@@ -392,9 +391,8 @@ public class ParserUtility {
     public static String getTransactionFromCart(String strResult) {
         try {
             JSONObject jsonObject = new JSONObject(strResult);
-            JSONObject jsonObject1 = jsonObject.getJSONObject("proof_of_payment").getJSONObject("rest_api");
-            String mTransactionId = jsonObject1.getString("state") + jsonObject1.getString("payment_id");
-            return mTransactionId;
+            JSONObject restApi = jsonObject.getJSONObject("proof_of_payment").getJSONObject("rest_api");
+            return restApi.getString("state") + restApi.getString("payment_id");
         } catch (Exception e){
             return "";
         }
@@ -407,9 +405,9 @@ public class ParserUtility {
 	public static boolean paymentIsPaypal(String strResult) {
 		try {
 			JSONObject jsonObject = new JSONObject(strResult);
-			JSONObject jsonObject1 = jsonObject.getJSONObject("proof_of_payment").getJSONObject(
+			JSONObject adaptivePayment = jsonObject.getJSONObject("proof_of_payment").getJSONObject(
 					"adaptive_payment");
-			if(jsonObject1 != null)
+			if(adaptivePayment != null)
 				return true;
 		} catch (Exception e) {
 		}
@@ -421,30 +419,30 @@ public class ParserUtility {
      * string. A failing getString also falls back to "".
      */
     public static String getStringValue(JSONObject child, String key) {
-        String localString = "";
+        String value = "";
         try {
             if (!child.isNull(key)) {
-                localString = child.getString(key);
+                value = child.getString(key);
             }
         } catch (JSONException e) {
-            localString = "";
+            value = "";
         }
-        return localString;
+        return value;
     }
 
     /**
      * Absent, null and unconvertible values all give 0L.
      */
     public static long getLongValue(JSONObject child, String key) {
-        long localLong = 0L;
+        long value = 0L;
         try {
             if (!child.isNull(key)) {
-                localLong = child.getLong(key);
+                value = child.getLong(key);
             }
         } catch (JSONException e) {
-            localLong = 0L;
+            value = 0L;
         }
-        return localLong;
+        return value;
     }
 
     /**
@@ -452,30 +450,30 @@ public class ParserUtility {
      * missing.
      */
     public static int getIntValue(JSONObject child, String key) {
-        int localInt = 0;
+        int value = 0;
         try {
             if (!child.isNull(key)) {
-                localInt = child.getInt(key);
+                value = child.getInt(key);
             }
         } catch (JSONException e) {
-            localInt = 0;
+            value = 0;
         }
-        return localInt;
+        return value;
     }
 
     /**
      * Returns a boxed Double that is never null. Absent or unconvertible values give 0.0.
      */
     public static Double getDoubleValue(JSONObject child, String key) {
-        Double localInt = 0d;
+        Double value = 0d;
         try {
             if (!child.isNull(key)) {
-                localInt = child.getDouble(key);
+                value = child.getDouble(key);
             }
         } catch (JSONException e) {
-            localInt = 0d;
+            value = 0d;
         }
-        return localInt;
+        return value;
     }
 
 
@@ -483,14 +481,14 @@ public class ParserUtility {
      * Absent, null and unconvertible values all give false.
      */
     public static boolean getBooleanValue(JSONObject child, String key) {
-        boolean localBoolean = false;
+        boolean value = false;
         try {
             if (!child.isNull(key)) {
-                localBoolean = child.getBoolean(key);
+                value = child.getBoolean(key);
             }
         } catch (JSONException e) {
-            localBoolean = false;
+            value = false;
         }
-        return localBoolean;
+        return value;
     }
 }
