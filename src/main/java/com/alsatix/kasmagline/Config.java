@@ -89,10 +89,10 @@ public class Config {
         // Falls back to "" when the key is absent; use the overload below to pick another default.
         return sharedPreferences.getString(key,"");
     }
-    public String getStringValue(String key,String value)
+    public String getStringValue(String key,String defaultValue)
     {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-        return sharedPreferences.getString(key,value);
+        return sharedPreferences.getString(key,defaultValue);
     }
 
     private void putBooleanValue(String key,Boolean value)

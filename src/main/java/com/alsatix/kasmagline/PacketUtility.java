@@ -4,13 +4,11 @@ public class PacketUtility {
 	
 	public String getPacketName(){
 		// getClass() is the runtime class, so a subclass reports its own package.
-		Package p = getClass().getPackage();
-		return p.getName();
+		return getClass().getPackage().getName();
 	}
 	
 	public static String getNamePacket() {
-		PacketUtility utilityInstance = new PacketUtility();
-		return utilityInstance.getPacketName();
+		return new PacketUtility().getPacketName();
 	}
 
 }

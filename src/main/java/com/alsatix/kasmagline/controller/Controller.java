@@ -86,8 +86,7 @@ public class Controller extends AbstractController {
 
 	@Override
 	protected void gotoActivity(Activity currentActivity, Class<?> c) {
-		Intent intent;
-		intent = new Intent(this.currentActivity, c);
+		Intent intent = new Intent(this.currentActivity, c);
 		this.currentActivity.startActivity(intent);
 		// This must follow startActivity directly so the slide animation applies to that
 		// transition.

@@ -129,7 +129,7 @@ public class TodayTripsFragment extends Fragment {
 
                 // Return times and the second price are added only when tyle is "2".
                 if (tyle.equals("2")) {
-                    bundle.putString("returnTime", trip.getStartRimeReturn());
+                    bundle.putString("returnTime", trip.getStartTimeReturn());
                     bundle.putString("returnTime1", trip.getEndTimeReturn());
                     bundle.putFloat("price2", Float.parseFloat(trip.getPrice2()));
                 }
@@ -139,7 +139,7 @@ public class TodayTripsFragment extends Fragment {
                 bundle.putString("seat2", trip.getSeatRemainReturn());
                 bundle.putString("Vehicle", trip.getVehicle());
                 bundle.putString("fromtimehours", trip.getStarttimeDepart());
-                bundle.putString("totimehours", trip.getStartRimeReturn());
+                bundle.putString("totimehours", trip.getStartTimeReturn());
 
                 bundle.putInt("person", seat);
                 bundle.putString("fromtimesettext", fromTime);

@@ -38,7 +38,7 @@ public class Trip implements Parcelable {
     private String starttime;
     private String endtime = "";
     /**
-     * The "2" fields hold the return leg; getStartRimeReturn, getEndTimeReturn and
+     * The "2" fields hold the return leg; getStartTimeReturn, getEndTimeReturn and
      * getSeatRemainReturn read the same fields.
      */
     private String from2 = "";
@@ -68,7 +68,7 @@ public class Trip implements Parcelable {
 
     public Trip(int id, String seatremain, String seatremain2, int id2,Bus busFrom, Bus busTo, String timeFrom,
                 int timeDuration, String vehicle, String price, int totalSeat,
-                int avaiableSeat, String from, String to, String from_name , String from_address, String to_address, String to_name,String starttime,String endtime,String from2,String to2,String starttime2,String endtime2,String seatReturn,String seat2, String price2
+                int avaiableSeat, String from, String to, String from_name , String from_address, String to_address, String to_name,String starttime,String endtime,String from2,String to2,String starttime2,String endtime2,String seat,String seat2, String price2
 			, String cart_id, String cart_id_2, String description, String from_name_2, String duration_name
             , String fromCode, String toCode, String dateDepart, String dateReturn) {
         super();
@@ -96,9 +96,9 @@ public class Trip implements Parcelable {
         this.to2 = to2;
         this.starttime2 = starttime2;
         this.endtime2 = endtime2;
-        // seatReturn is stored in Seat, which getSeat reads, and seat2 in Seat2. The constructor
+        // seat is stored in Seat, which getSeat reads, and seat2 in Seat2. The constructor
         // leaves code unset (null).
-        this.Seat = seatReturn;
+        this.Seat = seat;
         this.Seat2 = seat2;
         this.price2 = price2;
 
@@ -289,7 +289,7 @@ public class Trip implements Parcelable {
     /**
      * Another name for starttime2: this getter and getStarttime2 return the same field.
      */
-    public String getStartRimeReturn(){
+    public String getStartTimeReturn(){
         return starttime2;
     }
 
@@ -483,8 +483,7 @@ public class Trip implements Parcelable {
         int minute = Integer.parseInt(timeFrom.substring(14, 16));
         // Each call returns a new calendar, so callers can add minutes to it without changing this
         // trip. Calendar months count from 0, so March ("03") is 2.
-        GregorianCalendar calendar = new GregorianCalendar(year, month - 1, day, hour, minute);
-        return calendar;
+        return new GregorianCalendar(year, month - 1, day, hour, minute);
     }
 
     public int compareDepartTimeTo(Trip o) {

@@ -17,10 +17,10 @@ public class TripRoundTrip implements Parcelable {
     private int timeDurationTotal;
     private float price;
 
-    public TripRoundTrip(TripOneWay TripOneWay1, TripOneWay TripOneWay2) {
+    public TripRoundTrip(TripOneWay tripDepart, TripOneWay tripReturn) {
         super();
-        this.tripDepart = TripOneWay1;
-        this.tripReturn = TripOneWay2;
+        this.tripDepart = tripDepart;
+        this.tripReturn = tripReturn;
         // Total time adds both directions' durations in minutes, e.g. 150 out and 130 back gives
         // 280. The time spent at the destination is not counted.
         timeDurationTotal = tripDepart.getTimeDuration()

@@ -219,7 +219,7 @@ public class ResultActivity extends BaseActivity {
 				// Return-leg extras, including price2, are added only when the type is exactly
 				// "2".
 				if (tyle.equals("2")) {
-					bundle.putString("returnTime", mTrip.getStartRimeReturn());
+					bundle.putString("returnTime", mTrip.getStartTimeReturn());
 					bundle.putString("returnTime1", mTrip.getEndTimeReturn());
 					bundle.putFloat("price2", Float.parseFloat(mTrip.getPrice2()));
 				}
@@ -235,7 +235,7 @@ public class ResultActivity extends BaseActivity {
 				bundle.putString("Vehicle", mTrip.getVehicle());// ten car
 
 				bundle.putString("fromtimehours", mTrip.getStarttimeDepart());
-				bundle.putString("totimehours", mTrip.getStartRimeReturn());
+				bundle.putString("totimehours", mTrip.getStartTimeReturn());
 
 				bundle.putInt("person", Integer.parseInt(seat));
 				bundle.putString("fromtimesettext", fromTime);

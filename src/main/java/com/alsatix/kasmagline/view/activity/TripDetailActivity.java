@@ -284,7 +284,7 @@ public class TripDetailActivity extends BaseActivity implements
             if (tripType.equalsIgnoreCase("2")) {
                 //Round Trip
                 lblDateTitleReturn.setText(selectedTrip.getDateReturn());
-                lbl_time_2.setText(selectedTrip.getStartRimeReturn() + " - " + selectedTrip.getEndtime2());
+                lbl_time_2.setText(selectedTrip.getStartTimeReturn() + " - " + selectedTrip.getEndtime2());
                 lbl_price_2.setText(getString(R.string.currency_value) + selectedTrip.getPrice2()+"/ticket");
                 lbl_destination_2.setText(selectedTrip.getFrom_name());
                 lbl_departure_location_2.setText(selectedTrip.getTo_address());

@@ -33,10 +33,10 @@ public class AllTripAdapter extends BaseAdapter implements Parcelable {
     }
 
 
-    public AllTripAdapter(Context con, ArrayList<Trip> listHisTrips,String seat) {
-        this.context = con;
+    public AllTripAdapter(Context context, ArrayList<Trip> trips,String seat) {
+        this.context = context;
         this.seat = seat;
-        this.arrTripOneWay = listHisTrips;
+        this.arrTripOneWay = trips;
         layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -118,8 +118,8 @@ public class AllTripAdapter extends BaseAdapter implements Parcelable {
         // Writes the count, then the trips in list order.
         parcel.writeInt(arrTripOneWay.size());
         for (int index = 0; index < arrTripOneWay.size(); index++) {
-            Trip city = (Trip) arrTripOneWay.get(index);
-            parcel.writeParcelable(city, i);
+            Trip trip = arrTripOneWay.get(index);
+            parcel.writeParcelable(trip, i);
         }
     }
     /**

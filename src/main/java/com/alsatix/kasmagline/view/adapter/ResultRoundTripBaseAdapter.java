@@ -98,7 +98,7 @@ public class ResultRoundTripBaseAdapter extends BaseAdapter implements Parcelabl
         // The return leg runs the other way: it starts at the outbound destination and ends at the
         // outbound origin, so from and to are swapped here.
         viewHolder.lblReturnCityFrom.setText(trip.getTo());
-        viewHolder.lblReturnTimeFrom.setText(trip.getStartRimeReturn());
+        viewHolder.lblReturnTimeFrom.setText(trip.getStartTimeReturn());
         viewHolder.lblReturnCityTo.setText(trip.getFrom());
         viewHolder.lblReturnTimeTo.setText(trip.getEndTimeReturn());
         // Both dates come from globals, not the trip, so every row shows the same departure and
