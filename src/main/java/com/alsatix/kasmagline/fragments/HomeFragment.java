@@ -138,9 +138,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // Each stored stamp is compared with today at day precision: depart against today, return
         // against today, and return against depart. A result of -1 is treated as the first date
         // falling before the second, so picking today itself passes.
-        int from = StringUtility.compareDate("yyyy-MM-dd", DateTimeUtility.convertTimeStampToDate("" + departTimeStamp, "yyy-MM-dd"), currentDate);
-        int to = StringUtility.compareDate("yyyy-MM-dd", DateTimeUtility.convertTimeStampToDate("" + returnTimeStamp, "yyy-MM-dd"), currentDate);
-        int tofrom = StringUtility.compareDate("yyyy-MM-dd", DateTimeUtility.convertTimeStampToDate("" + returnTimeStamp, "yyy-MM-dd"), DateTimeUtility.convertTimeStampToDate("" + departTimeStamp, "yyy-MM-dd"));
+        int departVsToday = StringUtility.compareDate("yyyy-MM-dd", DateTimeUtility.convertTimeStampToDate("" + departTimeStamp, "yyy-MM-dd"), currentDate);
+        int returnVsToday = StringUtility.compareDate("yyyy-MM-dd", DateTimeUtility.convertTimeStampToDate("" + returnTimeStamp, "yyy-MM-dd"), currentDate);
+        int returnVsDepart = StringUtility.compareDate("yyyy-MM-dd", DateTimeUtility.convertTimeStampToDate("" + returnTimeStamp, "yyy-MM-dd"), DateTimeUtility.convertTimeStampToDate("" + departTimeStamp, "yyy-MM-dd"));
 
         // The order of checks sets which message is shown. The first failing check shows a toast
         // and stops, so only one message appears per tap.
@@ -151,22 +151,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (GlobalValues.from.equalsIgnoreCase(GlobalValues.to)) {
             Toast.makeText(self, getString(R.string.Error_From_And_Destination_Empty), Toast.LENGTH_LONG).show();
 
-        } else if (from == -1) {
+        } else if (departVsToday == -1) {
             Toast.makeText(self, "The departure date must be set to the present date or later !", Toast.LENGTH_LONG).show();
         } else {
             // round trip: the return date must be checked too
             if (tripType == true) {
-                if (to == -1) {
+                if (returnVsToday == -1) {
                     Toast.makeText(self, "The return date must be set to the present date or later !", Toast.LENGTH_LONG).show();
-                } else if (tofrom == -1) {
+                } else if (returnVsDepart == -1) {
                     Toast.makeText(self, "Return date must be greater than or equal departure date", Toast.LENGTH_LONG).show();
                 } else {
                     onClickSearchTrips();
                 }
             } else if (tripType == true) {
-                if (tofrom == -1) {
+                if (returnVsDepart == -1) {
                     Toast.makeText(self, "Return date must be greater than or equal departure date", Toast.LENGTH_LONG).show();
-                } else if (to == -1) {
+                } else if (returnVsToday == -1) {
                     Toast.makeText(self, "The return date must be set to the present date or later !", Toast.LENGTH_LONG).show();
                 } else {
                     onClickSearchTrips();

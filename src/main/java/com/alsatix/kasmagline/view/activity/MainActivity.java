@@ -142,22 +142,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void processData(Response response)
 	{
-		String from = response.getTag().toString();
-		Logger.e(TAG, "from :" + from);
+		String tag = response.getTag().toString();
+		Logger.e(TAG, "from :" + tag);
 	}
 
 	@Override
 	public void onSuccess(Response response)
 	{
-		String from = response.getTag().toString();
+		String tag = response.getTag().toString();
 		// Dispatch on the request tag, ignoring case. Any other tag only hides the progress
 		// indicator.
-		if (from.equalsIgnoreCase(GET_ALL_BUS))
+		if (tag.equalsIgnoreCase(GET_ALL_BUS))
 		{
 			GlobalValues.arrAllBus = (ArrayList<Bus>) response.getData();
 		}
 		else
-			if (from.equalsIgnoreCase(GET_ALL_TRIP))
+			if (tag.equalsIgnoreCase(GET_ALL_TRIP))
 			{
 				listTrip = (ArrayList<Trip>) response.getData();
 				filterData();
@@ -236,23 +236,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 											// "Y-03-05".
 											Calendar c = Calendar.getInstance();
 											String datenow = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-											int Date =
+											int departVsToday =
 												StringUtility.compareDate("yyyy-MM-dd",
 													departYear + "-" + converMonth(lblDepartMonth.getText().toString()) + "-"
 													+ lblDepartDate.getText().toString(), datenow);
-											int Date1 =
+											int returnVsToday =
 												StringUtility.compareDate("yyyy-MM-dd",
 													returnYear + "-" + converMonth(lblReturnMonth.getText().toString()) + "-"
 													+ lblReturnDate.getText().toString(), datenow);
-											int Date2 =
+											int returnVsDepart =
 												StringUtility.compareDate("yyyy-MM-dd",
 													returnYear + "-" + converMonth(lblReturnMonth.getText().toString()) + "-"
 													+ lblReturnDate.getText().toString(),
 													departYear + "-" + converMonth(lblDepartMonth.getText().toString()) + "-"
 													+ lblDepartDate.getText().toString());
-											Log.d("", "Date === " + Date2);
-											Log.d("", "Date2 === " + Date1);
-											Log.d("", "Date1 === " + Date);
+											Log.d("", "Date === " + returnVsDepart);
+											Log.d("", "Date2 === " + returnVsToday);
+											Log.d("", "Date1 === " + departVsToday);
 											// GlobalValues.from holds the stop id set in
 											// onActivityResult. An empty string means no departure
 											// stop has been picked yet.
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 													}
 													else
 													{
-														if (Date == -1)
+														if (departVsToday == -1)
 														{
 															Toast.makeText(MainActivity.this,
 																"The departure date must be set to the present date or later !",
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 															// only the departure date.
 															if (tripType)
 															{
-																if (Date1 == -1)
+																if (returnVsToday == -1)
 																{
 																	Toast.makeText(MainActivity.this,
 																		"The return date must be set to the present date or later !",
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 																}
 																else
 																{
-																	if (Date2 == -1)
+																	if (returnVsDepart == -1)
 																	{
 																		Toast.makeText(MainActivity.this,
 																			"Return date must be greater than or equal departure date",
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 															else
 																if (tripType)
 																{
-																	if (Date2 == -1)
+																	if (returnVsDepart == -1)
 																	{
 																		Toast.makeText(MainActivity.this,
 																			"Return date must be greater than or equal departure date",
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 																	}
 																	else
 																	{
-																		if (Date1 == -1)
+																		if (returnVsToday == -1)
 																		{
 																			Toast.makeText(MainActivity.this,
 																				"The return date must be set to the present date or later !",
@@ -1033,7 +1033,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
 	private void getListHistory()
 	{
-		{}
 	}
 
 	@Override
