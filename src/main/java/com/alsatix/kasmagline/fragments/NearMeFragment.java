@@ -73,12 +73,12 @@ public class NearMeFragment extends BaseFragment implements LocationListener {
      * to decide whether to move the camera.
      */
     static String id = "";
-    private HashMap<Marker, com.alsatix.kasmagline.objects.Bus> markerMerchantMap;
+    private HashMap<Marker, Bus> markerMerchantMap;
     /**
      * Keyed by Marker.getId(). It is rebuilt on every successful response, so only markers from
      * the latest response resolve to a stop.
      */
-    private HashMap<String, NearMe> markerRestaurantMap;
+    private HashMap<String, NearMe> markerStopMap;
     private ImageLoader imageLoader;
     private DisplayImageOptions options;
 
@@ -164,21 +164,21 @@ public class NearMeFragment extends BaseFragment implements LocationListener {
                 // A non-numeric latitude or longitude on any stop makes Double.parseDouble throw,
                 // which ends the loop.
                 arrNearMe = ParserUtility.parseNearMe(object);
-                markerRestaurantMap = new HashMap<>();
+                markerStopMap = new HashMap<>();
 
-                for (NearMe list : arrNearMe) {
+                for (NearMe stop : arrNearMe) {
                     // create marker
-                    LatLng p = new LatLng(Double.parseDouble(list.getLatitude()), Double.parseDouble(list.getLongitude()));
-                    Marker marker = mGoogleMap.addMarker(new MarkerOptions().position(p).title(list.getTitle()));
+                    LatLng p = new LatLng(Double.parseDouble(stop.getLatitude()), Double.parseDouble(stop.getLongitude()));
+                    Marker marker = mGoogleMap.addMarker(new MarkerOptions().position(p).title(stop.getTitle()));
                     marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.bus2));
                     // Store marker id and stop in the map
-                    markerRestaurantMap.put(marker.getId(), list);
+                    markerStopMap.put(marker.getId(), stop);
                     // After the loop, id and near hold the last stop. A non-empty id stops
                     // onLocationChanged from recentring the camera.
-                    id = "" + list.getId();
-                    near = list;
+                    id = "" + stop.getId();
+                    near = stop;
                 }
-                // Set after markerRestaurantMap is filled, so any window opened from then on can
+                // Set after markerStopMap is filled, so any window opened from then on can
                 // find its stop.
                 mGoogleMap.setInfoWindowAdapter(new CustomInfoWindowAdapter(getActivity().getLayoutInflater()));
 
@@ -250,7 +250,7 @@ public class NearMeFragment extends BaseFragment implements LocationListener {
 
             // This is null for a marker that is not in the latest response; the window then shows
             // the layout's defaults.
-            NearMe res = markerRestaurantMap.get(marker.getId());
+            NearMe res = markerStopMap.get(marker.getId());
             TextView lblnameBusStop = (TextView) v.findViewById(R.id.lblnameBusStop);
             TextView lblcityBusStop = (TextView) v.findViewById(R.id.lblcityBusStop);
             TextView lbltyleBusStop = (TextView) v.findViewById(R.id.lbltyleBusStop);

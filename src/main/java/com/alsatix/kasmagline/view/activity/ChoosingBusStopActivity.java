@@ -97,7 +97,7 @@ public class ChoosingBusStopActivity extends BaseActivity {
 
 						@Override
 						public void onLinkMap(Bus bus) {
-							GotoMap(bus);
+							gotoMap(bus);
 						}
 					}, new IndexSectionListViewAdapter.onClick() {
 						@Override
@@ -125,7 +125,7 @@ public class ChoosingBusStopActivity extends BaseActivity {
 
 				@Override
 				public void onLinkMap(Bus bus) {
-					GotoMap(bus);
+					gotoMap(bus);
 				}
 			}, new IndexSectionListViewAdapter.onClick() {
 				@Override
@@ -161,13 +161,13 @@ public class ChoosingBusStopActivity extends BaseActivity {
 			public void afterTextChanged(Editable s) {
 				if (listItemBus == null) return;
 				// Filter by bus code or bus stop name, case-insensitively
-				String temps = s.toString().toLowerCase();
+				String keyword = s.toString().toLowerCase();
 				listItemBus.clear();
 				ListItem<Bus> list = new ListItem<Bus>();
 				ArrayList<Bus> list1 = new ArrayList<Bus>();
 				Log.e("", "test list : " + list1.toString());
 				for (Bus bus : GlobalValues.arrAllBus) {
-					if (bus.getCode().toLowerCase().contains(temps) || bus.getBusStop().toLowerCase().contains(temps)) {
+					if (bus.getCode().toLowerCase().contains(keyword) || bus.getBusStop().toLowerCase().contains(keyword)) {
 						listItemBus.addItem(bus);
 					}
 				}
@@ -188,10 +188,10 @@ public class ChoosingBusStopActivity extends BaseActivity {
 	 * Matches with equals() against the currently filtered list and returns getID of that
 	 * position, which is the bus code.
 	 */
-	private void click(Bus object) {
+	private void click(Bus bus) {
 		Intent Busstopintent = new Intent();
 		for (int i = 0; i < listItemBus.size(); i++)
-			if (object.equals(listItemBus.get(i))) {
+			if (bus.equals(listItemBus.get(i))) {
 				Busstopintent.putExtra("result", listItemBus.getID(i));
 				setResult(RESULT_OK, Busstopintent);
 				finish();
@@ -220,14 +220,14 @@ public class ChoosingBusStopActivity extends BaseActivity {
 	 * Forwards the "Place" extra of this activity's own intent together with the bus code as "id".
 	 * The map's reply comes back through onActivityResult.
 	 */
-	private void GotoMap(Bus object) {
+	private void gotoMap(Bus bus) {
 		Bundle bundle = getIntent().getExtras();
 		String place = bundle.getString("Place");
 		Log.d("", "Place" + place);
 		Intent MapIntent = new Intent(self, MapActivity.class);
 		MapIntent.putExtra("Place", place);
-		Log.d("", "id ========= " + object.getCode());
-		MapIntent.putExtra("id", object.getCode());
+		Log.d("", "id ========= " + bus.getCode());
+		MapIntent.putExtra("id", bus.getCode());
 		startActivityForResult(MapIntent, 12);
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 	}

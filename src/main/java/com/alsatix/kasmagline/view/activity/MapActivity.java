@@ -50,7 +50,7 @@ public class MapActivity extends FragmentActivity implements LocationListener {
     private ArrayList<Bus> listBus;
     private Marker currentMaker;
     private ImageLoader imageLoader;
-    private HashMap<String, Bus> markerRestaurantMap;
+    private HashMap<String, Bus> markerStopMap;
     private DisplayImageOptions options;
     String id = "";
 
@@ -116,13 +116,13 @@ public class MapActivity extends FragmentActivity implements LocationListener {
                     // Markers are keyed by marker id so the info window adapter can find the Bus
                     // behind a tapped marker.
                     listBus = GlobalValues.arrAllBus;
-                    markerRestaurantMap = new HashMap<String, Bus>();
-                    for (Bus pds : listBus) {
-                        LatLng location = new LatLng(pds.getLatitude(), pds.getLongitude());
+                    markerStopMap = new HashMap<String, Bus>();
+                    for (Bus bus : listBus) {
+                        LatLng location = new LatLng(bus.getLatitude(), bus.getLongitude());
                         Marker marker = mGoogleMap.addMarker(new MarkerOptions().position(location)
-                                .title(pds.getBusName()));
+                                .title(bus.getBusName()));
                         marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.bus2));
-                        markerRestaurantMap.put(marker.getId(), pds);
+                        markerStopMap.put(marker.getId(), bus);
 
                     }
                     mGoogleMap.setInfoWindowAdapter(new CustomInfoWindowAdapter());
@@ -132,9 +132,9 @@ public class MapActivity extends FragmentActivity implements LocationListener {
                         public void onInfoWindowClick(Marker marker) {
                             // The bus is matched by its name through the marker title; if two
                             // buses share a name, the first one in the list is returned.
-                            String thisid = marker.getTitle();
+                            String busName = marker.getTitle();
                             for (int i = 0; i < listBus.size(); i++) {
-                                if (listBus.get(i).getBusName().equals(thisid)) {
+                                if (listBus.get(i).getBusName().equals(busName)) {
                                     gotoActive(listBus.get(i), MainActivity.class);
                                     break;
                                 }
@@ -147,10 +147,10 @@ public class MapActivity extends FragmentActivity implements LocationListener {
                     if (!id.equals("")) {
                         for (int i = 0; i < listBus.size(); i++) {
                             if (id.equals(listBus.get(i).getCode())) {
-                                double latitude2 = (listBus.get(i).getLatitude());
-                                double logntude2 = (listBus.get(i).getLongitude());
-                                LatLng latLng2 = new LatLng(latitude2, logntude2);
-                                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng2));
+                                double latitude = listBus.get(i).getLatitude();
+                                double longitude = listBus.get(i).getLongitude();
+                                LatLng latLng = new LatLng(latitude, longitude);
+                                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                                 mGoogleMap.animateCamera(CameraUpdateFactory.zoomTo(15));
 
                             }
@@ -232,7 +232,7 @@ public class MapActivity extends FragmentActivity implements LocationListener {
         public View getInfoWindow(final Marker marker) {
             // Remembered so getInfoContents can redraw this window once its image arrives.
             currentMaker = marker;
-            final Bus bus = markerRestaurantMap.get(marker.getId());
+            final Bus bus = markerStopMap.get(marker.getId());
 
             final TextView lblnameBusStop = (TextView) view
                     .findViewById(R.id.lblnameBusStop);
@@ -315,8 +315,8 @@ public class MapActivity extends FragmentActivity implements LocationListener {
         // UIL
         int maxMemory = 2 * 1024 * 1024;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
-            ActivityManager vi = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-            int heapSize = vi.getMemoryClass();
+            ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+            int heapSize = activityManager.getMemoryClass();
             maxMemory = (heapSize / 8) * 1024 * 1024;
         }
         // LIFO order loads the most recently requested image first, which suits the info window
