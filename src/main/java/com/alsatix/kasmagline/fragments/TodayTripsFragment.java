@@ -92,7 +92,7 @@ public class TodayTripsFragment extends Fragment {
             // These fields belong to the listener, not the fragment. tyle "1" marks a one-way
             // booking for one person with no return date.
             String tyle = "1";
-            int seat = 1;
+            int person = 1;
 
             String toTime = "";
             // Evaluated once, when the listener is created in onCreateView, not on each tap.
@@ -141,7 +141,7 @@ public class TodayTripsFragment extends Fragment {
                 bundle.putString("fromtimehours", trip.getStarttimeDepart());
                 bundle.putString("totimehours", trip.getStartTimeReturn());
 
-                bundle.putInt("person", seat);
+                bundle.putInt("person", person);
                 bundle.putString("fromtimesettext", fromTime);
 
                 bundle.putString("totimesettext", toTime);

@@ -25,7 +25,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /**
-     * Dragging is not rebuilt: the menu opens only through showMenu, whatever the mode.
+     * Dragging is not supported: the menu opens only through showMenu, whatever the mode.
      */
     public void setTouchModeAbove(int touchMode) {
     }

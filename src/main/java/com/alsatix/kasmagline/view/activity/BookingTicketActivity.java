@@ -52,7 +52,7 @@ public class BookingTicketActivity extends BaseActivity implements View.OnClickL
     private String Vehicle;
     private TextView lblTitleBookTicket,
             lblTitleTripTimeDepart, lblTitleTripTimeReturn, lblTitlePassenger, lblTitleTotalTripPrice,
-            lblTripCoat,
+            lblTripCost,
             lblTripName, lblTripCompany, lblTripType, lblTripTimeDepart, lblTripTimeReturn,
             lblLocationDepart, lblLocationReturn,
             lblLocationDepartAddress, lblLocationReturnAddress,
@@ -64,7 +64,7 @@ public class BookingTicketActivity extends BaseActivity implements View.OnClickL
 
     private ProgressDialog mProgressDialog;
 
-    private Handler handlerRequestMyLocation = new Handler();
+    private Handler bookingHandler = new Handler();
 
     private String totalTripCost;
     private String firstname;
@@ -194,7 +194,7 @@ public class BookingTicketActivity extends BaseActivity implements View.OnClickL
         lblLocationReturnAddress = (TextView) findViewById(R.id.lblLocationReturnAddress);
         layoutReturn = (LinearLayout) findViewById(R.id.layout_return);
 
-        lblTripCoat = (TextView) findViewById(R.id.lblTripCost);
+        lblTripCost = (TextView) findViewById(R.id.lblTripCost);
 
         // Only tripMode "2" gets the round-trip icon; other values keep the layout's default
         // image.
@@ -225,7 +225,7 @@ public class BookingTicketActivity extends BaseActivity implements View.OnClickL
 
         // Underlined per-ticket price with two decimals, e.g. 12.5 shows as "$ 12.50".
         // String.format uses the default locale, so the separator may be a comma.
-        lblTripCoat.setText(Html.fromHtml("<u>$ " + String.format("%.2f", totalticker) + "</u>"));
+        lblTripCost.setText(Html.fromHtml("<u>$ " + String.format("%.2f", totalticker) + "</u>"));
 
         // Only "1" takes the one-way branch; any other mode is shown as a round trip with return
         // details.
@@ -258,7 +258,7 @@ public class BookingTicketActivity extends BaseActivity implements View.OnClickL
 
         }
         // Shows the passenger count and also overwrites numberTicket with person.
-        setTextPrice(person);
+        setNumberTicket(person);
         lblTotalTripCost.setText(Html.fromHtml("$ " + String.format("%.2f", total)));
 
 
@@ -297,7 +297,7 @@ public class BookingTicketActivity extends BaseActivity implements View.OnClickL
     /**
      * Stores the count in numberTicket and displays it as plain text.
      */
-    private void setTextPrice(int numberTicket) {
+    private void setNumberTicket(int numberTicket) {
         this.numberTicket = numberTicket;
         lblNumberPassenger.setText("" + numberTicket);
     }
@@ -360,9 +360,9 @@ public class BookingTicketActivity extends BaseActivity implements View.OnClickL
         builder.show();
     }
 
-    private void showDialog1(String Title, String message) {
-        AlertDialog dialogBuilder = new AlertDialog.Builder(getApplicationContext())
-                .setTitle(Title)
+    private void showDialog1(String title, String message) {
+        AlertDialog alertDialog = new AlertDialog.Builder(getApplicationContext())
+                .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
 
@@ -395,8 +395,8 @@ public class BookingTicketActivity extends BaseActivity implements View.OnClickL
 
                     }
                 }).create();
-        dialogBuilder.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-        dialogBuilder.show();
+        alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        alertDialog.show();
     }
 
     protected static String ID_PAYMENT_PURCHASE = "YOUR_PRODUCT_ID";
@@ -453,7 +453,7 @@ public class BookingTicketActivity extends BaseActivity implements View.OnClickL
         }
     };
 
-    private Runnable runnableRequestMyLocation = new Runnable() {
+    private Runnable runnableBookingSuccess = new Runnable() {
 
         @Override
         public void run() {

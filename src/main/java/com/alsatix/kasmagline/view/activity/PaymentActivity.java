@@ -82,11 +82,11 @@ public class PaymentActivity extends Activity {
 
     }
 
-    private void showDialog(String title, String name) {
+    private void showDialog(String title, String message) {
         AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
 
         dlgAlert.setTitle(title);
-        dlgAlert.setMessage(name);
+        dlgAlert.setMessage(message);
         dlgAlert.setPositiveButton("OK",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {

@@ -47,10 +47,10 @@ public class SplashActivity extends Activity {
 			// Returns false when a request was sent. Navigation then continues only from
 			// onRequestPermissionsResult.
 			if (checkAndRequestPermissions()) {
-				gotoMainActivity();
+				gotoLoginActivity();
 			}
 		} else {
-			gotoMainActivity();
+			gotoLoginActivity();
 
 		}
 	}
@@ -60,7 +60,7 @@ public class SplashActivity extends Activity {
 		super.onResume();
 	}
 
-	private void gotoMainActivity() {
+	private void gotoLoginActivity() {
 		// Preferences are created once and shared through GlobalValue.pref.
 		if (GlobalValue.pref == null) {
 			GlobalValue.pref = new FruitySharedPreferences(SplashActivity.this);
@@ -204,11 +204,11 @@ public class SplashActivity extends Activity {
 					
 					if (boolAux) {
 					
-						gotoMainActivity();
+						gotoLoginActivity();
 					}
 
 				} else {
-					gotoMainActivity();
+					gotoLoginActivity();
 				}
 			}
 
@@ -225,7 +225,7 @@ public class SplashActivity extends Activity {
 
 		// When activity is restarted with pending permissions
 		if (checkAndRequestPermissions()) {
-			gotoMainActivity();
+			gotoLoginActivity();
 		}
 
 	}

@@ -164,14 +164,14 @@ public class TripDetailActivity extends BaseActivity implements
         // passenger-multiplied totalFare.
         if (v == btnChooseThisBus) {
             Bundle b = new Bundle();
-            float b_price;
+            float ticketPrice;
             if (price2 != null){
-                b_price = price + price2;
+                ticketPrice = price + price2;
             }else {
-                b_price = price;
+                ticketPrice = price;
             }
-            b.putFloat("price", b_price);
-            b.putFloat("total", b_price);
+            b.putFloat("price", ticketPrice);
+            b.putFloat("total", ticketPrice);
             b.putDouble("amount",totalFare);
             b.putString("busfromName", busfromName);
             b.putString("bustoName", bustoName);
@@ -260,11 +260,11 @@ public class TripDetailActivity extends BaseActivity implements
                 // Prices come as strings and are parsed, so non-numeric text throws
                 // NumberFormatException. For a round trip the fare is (price + price2) ×
                 // passengers, e.g. (15 + 12) × 2 = 54. Otherwise it is price × passengers.
-                double totalFare_2 = Double.parseDouble(selectedTrip.getPrice()) + Double.parseDouble(selectedTrip.getPrice2());
-                totalFare = totalFare_2 * numberPassenger;
+                double farePerPassenger = Double.parseDouble(selectedTrip.getPrice()) + Double.parseDouble(selectedTrip.getPrice2());
+                totalFare = farePerPassenger * numberPassenger;
             }else {
-                double totalFare_2 = Double.parseDouble(selectedTrip.getPrice());
-                totalFare = totalFare_2 * numberPassenger;
+                double farePerPassenger = Double.parseDouble(selectedTrip.getPrice());
+                totalFare = farePerPassenger * numberPassenger;
             }
             //One Way
             lblDateTitleDepart.setText(selectedTrip.getDateDepart());
